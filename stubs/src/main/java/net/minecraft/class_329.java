@@ -1,0 +1,18 @@
+// Stand-in for Minecraft 1.21.1 net.minecraft.client.gui.hud.InGameHud (intermediary class_329): keeps the action bar message; draws nothing.
+package net.minecraft;
+
+public class class_329 {
+
+    /** Stub-only: the last action bar message, or null. */
+    public class_2561 overlayMessage;
+    /** Stub-only: how many times the HUD was drawn. */
+    public int framesDrawn;
+
+    public void method_1758(class_2561 message, boolean tinted) {
+        overlayMessage = message;
+    }
+
+    public void method_1753(class_332 context, class_9779 tickCounter) {
+        framesDrawn++;
+    }
+}

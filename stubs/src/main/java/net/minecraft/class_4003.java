@@ -1,0 +1,15 @@
+// Stand-in for Minecraft 1.21.1 net.minecraft.client.particle.SpriteBillboardParticle (intermediary class_4003): a sized particle drawn from a sprite set.
+package net.minecraft;
+
+public abstract class class_4003 extends class_3940 {
+
+    private class_4002 sprites;
+
+    protected class_4003(class_638 world, double x, double y, double z) {
+        super(world, x, y, z);
+    }
+
+    public void method_18140(class_4002 sprites) {
+        this.sprites = sprites;
+    }
+}

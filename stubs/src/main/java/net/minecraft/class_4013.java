@@ -1,0 +1,7 @@
+// Stand-in for Minecraft 1.21.1 net.minecraft.resource.SynchronousResourceReloader (intermediary class_4013): reloads in one step.
+package net.minecraft;
+
+public interface class_4013 {
+
+    void method_14491(class_3300 manager);
+}

@@ -1,0 +1,73 @@
+// Stand-in for Minecraft 1.21.1 net.minecraft.client.util.math.MatrixStack (intermediary class_4587): a real stack of org.joml matrices.
+package net.minecraft;
+
+import java.util.ArrayDeque;
+import java.util.Deque;
+
+import org.joml.Matrix3f;
+import org.joml.Matrix4f;
+import org.joml.Quaternionf;
+
+public class class_4587 {
+
+    private final Deque<class_4665> stack = new ArrayDeque<>();
+
+    public class_4587() {
+        stack.add(new class_4665(new Matrix4f(), new Matrix3f()));
+    }
+
+    public void method_22903() {
+        class_4665 top = stack.getLast();
+        stack.addLast(new class_4665(new Matrix4f(top.position), new Matrix3f(top.normal)));
+    }
+
+    public void method_22909() {
+        stack.removeLast();
+    }
+
+    public class_4665 method_23760() {
+        return stack.getLast();
+    }
+
+    public void method_22904(double x, double y, double z) {
+        method_46416((float) x, (float) y, (float) z);
+    }
+
+    public void method_46416(float x, float y, float z) {
+        stack.getLast().position.translate(x, y, z);
+    }
+
+    public void method_22905(float x, float y, float z) {
+        stack.getLast().position.scale(x, y, z);
+    }
+
+    public void method_22907(Quaternionf rotation) {
+        class_4665 top = stack.getLast();
+        top.position.rotate(rotation);
+        top.normal.rotate(rotation);
+    }
+
+    /** Stub-only: true when every push has been popped. */
+    public boolean isEmpty() {
+        return stack.size() == 1;
+    }
+
+    /** Stand-in for MatrixStack.Entry: the position and normal matrices. */
+    public static final class class_4665 {
+        final Matrix4f position;
+        final Matrix3f normal;
+
+        class_4665(Matrix4f position, Matrix3f normal) {
+            this.position = position;
+            this.normal = normal;
+        }
+
+        public Matrix4f method_23761() {
+            return position;
+        }
+
+        public Matrix3f method_23762() {
+            return normal;
+        }
+    }
+}

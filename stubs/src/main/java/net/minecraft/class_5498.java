@@ -1,0 +1,10 @@
+// Stand-in for Minecraft 1.21.1 net.minecraft.client.option.Perspective (intermediary class_5498): first or third person.
+package net.minecraft;
+
+public enum class_5498 {
+    field_26664, field_26665, field_26666;
+
+    public boolean method_31034() {
+        return this == field_26664;
+    }
+}

@@ -1,0 +1,16 @@
+// Stand-in for Minecraft 1.21.1 net.minecraft.registry.tag.TagKey (intermediary class_6862): plain data.
+package net.minecraft;
+
+/** A named tag of one registry. */
+public record class_6862<T>(class_5321<? extends class_2378<T>> registry, class_2960 id) {
+
+    /** of */
+    public static <T> class_6862<T> method_40092(class_5321<? extends class_2378<T>> registry, class_2960 id) {
+        return new class_6862<>(registry, id);
+    }
+
+    @Override
+    public String toString() {
+        return "TagKey[" + registry.method_29177() + " / " + id + "]";
+    }
+}

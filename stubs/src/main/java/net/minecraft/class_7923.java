@@ -1,0 +1,43 @@
+// Stand-in for Minecraft 1.21.1 net.minecraft.registry.Registries (intermediary class_7923): the static registries the code and stand-ins use.
+package net.minecraft;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import javax.annotation.Nullable;
+
+public final class class_7923 {
+    private class_7923() {
+    }
+
+    /** Every registry below by its key; declared first so the fields can fill it. */
+    private static final Map<class_5321<?>, class_2378<?>> ALL = new LinkedHashMap<>();
+
+    /** SOUND_EVENT */
+    public static final class_2378<class_3414> field_41172 = create("sound_event", null);
+    /** BLOCK (defaulted to minecraft:air) */
+    public static final class_2378<class_2248> field_41175 = create("block", "air");
+    /** ITEM (defaulted to minecraft:air) */
+    public static final class_2378<class_1792> field_41178 = create(class_7924.field_41197, "air");
+    /** PARTICLE_TYPE */
+    public static final class_2378<class_2396<?>> field_41180 = create("particle_type", null);
+    /** RECIPE_SERIALIZER */
+    public static final class_2378<class_1865<?>> field_41189 = create("recipe_serializer", null);
+
+    private static <T> class_2378<T> create(String id, @Nullable String defaultPath) {
+        return create(class_5321.<T>method_29180(class_2960.method_60655("minecraft", id)), defaultPath);
+    }
+
+    private static <T> class_2378<T> create(class_5321<class_2378<T>> key, @Nullable String defaultPath) {
+        class_2370<T> registry = new class_2370<>(key,
+                defaultPath == null ? null : class_2960.method_60655("minecraft", defaultPath));
+        ALL.put(key, registry);
+        return registry;
+    }
+
+    /** The static registry with this key, or null. */
+    @Nullable
+    static class_2378<?> byKey(class_5321<?> key) {
+        return ALL.get(key);
+    }
+}
