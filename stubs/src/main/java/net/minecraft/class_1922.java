@@ -85,8 +85,9 @@ public interface class_1922 {
         /** Where the segment start + t(d), t in 0..1, first meets the block-local box at pos; null if it doesn't. */
         @Nullable
         static class_3965 hit(class_243 start, double dx, double dy, double dz, class_2338 pos, class_238 local) {
-            double[] min = {pos.method_10263() + local.field_1323, pos.method_10264() + local.field_1322, pos.method_10260() + local.field_1321};
-            double[] max = {pos.method_10263() + local.field_1320, pos.method_10264() + local.field_1325, pos.method_10260() + local.field_1324};
+            class_238 box = at(pos, local);
+            double[] min = {box.field_1323, box.field_1322, box.field_1321};
+            double[] max = {box.field_1320, box.field_1325, box.field_1324};
             double[] from = {start.field_1352, start.field_1351, start.field_1350};
             double[] d = {dx, dy, dz};
             double enter = 0;
@@ -112,21 +113,29 @@ public interface class_1922 {
                     return null;
                 }
             }
-            class_243 at = new class_243(from[0] + dx * enter, from[1] + dy * enter, from[2] + dz * enter);
+            class_243 hit = new class_243(from[0] + dx * enter, from[1] + dy * enter, from[2] + dz * enter);
             if (enterAxis < 0) {
                 // The segment starts inside the box.
-                return new class_3965(at, direction(class_2350.class_2351.field_11052, true), pos, true);
+                return new class_3965(hit, direction(class_2350.class_2351.field_11052, true), pos, true);
             }
             class_2350.class_2351 axis = enterAxis == 0 ? class_2350.class_2351.field_11048
                     : enterAxis == 1 ? class_2350.class_2351.field_11052 : class_2350.class_2351.field_11051;
-            return new class_3965(at, direction(axis, d[enterAxis] < 0), pos, false);
+            return new class_3965(hit, direction(axis, d[enterAxis] < 0), pos, false);
         }
 
         /** Whether the block-local box at pos overlaps the world box (touching faces don't count). */
         static boolean overlaps(class_2338 pos, class_238 local, class_238 box) {
-            return pos.method_10263() + local.field_1323 < box.field_1320 && pos.method_10263() + local.field_1320 > box.field_1323
-                    && pos.method_10264() + local.field_1322 < box.field_1325 && pos.method_10264() + local.field_1325 > box.field_1322
-                    && pos.method_10260() + local.field_1321 < box.field_1324 && pos.method_10260() + local.field_1324 > box.field_1321;
+            class_238 shape = at(pos, local);
+            return shape.field_1323 < box.field_1320 && shape.field_1320 > box.field_1323
+                    && shape.field_1322 < box.field_1325 && shape.field_1325 > box.field_1322
+                    && shape.field_1321 < box.field_1324 && shape.field_1324 > box.field_1321;
+        }
+
+        /** The block-local box moved to pos. */
+        private static class_238 at(class_2338 pos, class_238 local) {
+            return new class_238(pos.method_10263() + local.field_1323, pos.method_10264() + local.field_1322,
+                    pos.method_10260() + local.field_1321, pos.method_10263() + local.field_1320,
+                    pos.method_10264() + local.field_1325, pos.method_10260() + local.field_1324);
         }
     }
 }

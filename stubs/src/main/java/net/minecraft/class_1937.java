@@ -90,7 +90,8 @@ public abstract class class_1937 implements class_1922 {
             for (class_2350 direction : class_2350.values()) {
                 class_2338 neighbor = pos.method_10093(direction);
                 class_2680 neighborState = method_8320(neighbor);
-                neighborState.method_26204().method_9612(neighborState, this, neighbor, old.method_26204(), pos, false);
+                neighborState.method_26204().method_9612(neighborState, this, neighbor, old.method_26204(), pos,
+                        false);
             }
         }
         if ((flags & 16) == 0 && depth > 0) {

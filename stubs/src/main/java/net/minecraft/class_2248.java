@@ -12,7 +12,6 @@ public class class_2248 extends class_4970 implements class_1935 {
     /** STATE_IDS: every state of every block, numbered in the order the blocks were made. */
     public static final class_2361<class_2680> field_10651 = new class_2361<>();
 
-    private final List<class_2680> states;
     private class_2680 defaultState;
     /** Stub only: the registry id, set when the block is registered. */
     String id = "?";
@@ -37,9 +36,8 @@ public class class_2248 extends class_4970 implements class_1935 {
         for (Map<class_2769<?>, Comparable<?>> combo : combos) {
             table.put(combo, new class_2680(this, combo, table));
         }
-        this.states = List.copyOf(table.values());
-        this.defaultState = states.get(0);
-        for (class_2680 state : states) {
+        this.defaultState = table.values().iterator().next();
+        for (class_2680 state : table.values()) {
             field_10651.add(state);
         }
     }
@@ -62,16 +60,6 @@ public class class_2248 extends class_4970 implements class_1935 {
 
     protected final void setDefaultState(class_2680 state) {
         this.defaultState = state;
-    }
-
-    /** Stub only: every state of this block. */
-    public List<class_2680> getStates() {
-        return states;
-    }
-
-    /** Stub only: the registry id, e.g. minecraft:stone. */
-    public String getId() {
-        return id;
     }
 
     /** getRawIdFromState */

@@ -24,7 +24,8 @@ public class class_2281 extends class_2248 {
     /** getFacing: the direction from this half toward the other half of a double chest. */
     public static class_2350 method_9758(class_2680 state) {
         class_2350 facing = state.method_11654(field_10768);
-        return state.method_11654(field_10770) == class_2745.field_12574 ? facing.method_10170() : facing.method_10160();
+        return state.method_11654(field_10770) == class_2745.field_12574
+                ? facing.method_10170() : facing.method_10160();
     }
 
     /** onUse: opens the chest's menu. */

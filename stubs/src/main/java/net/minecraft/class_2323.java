@@ -81,8 +81,9 @@ public class class_2323 extends class_2248 {
     @Override
     protected class_238 outline(class_2680 state) {
         class_2350 facing = state.method_11654(field_10938);
+        boolean leftHinge = state.method_11654(field_10941) == class_2750.field_12588;
         class_2350 side = !state.method_11654(field_10945) ? facing.method_10153()
-                : state.method_11654(field_10941) == class_2750.field_12588 ? facing.method_10160() : facing.method_10170();
+                : leftHinge ? facing.method_10160() : facing.method_10170();
         boolean positive = side.method_10171() == class_2350.class_2352.field_11056;
         double from = positive ? 13 / 16.0 : 0;
         double to = positive ? 1 : 3 / 16.0;

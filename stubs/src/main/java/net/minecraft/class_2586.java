@@ -17,12 +17,6 @@ public abstract class class_2586 {
         return pos;
     }
 
-    /** Stub only (getWorld). */
-    @Nullable
-    public class_1937 getWorld() {
-        return world;
-    }
-
     /** Stub only (setWorld): the world sets itself when it takes the block entity. */
     public void setWorld(@Nullable class_1937 world) {
         this.world = world;

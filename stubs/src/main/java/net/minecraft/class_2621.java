@@ -82,7 +82,8 @@ public abstract class class_2621 extends class_2586 implements class_1263, class
 
     @Override
     public void readNbt(class_2487 nbt) {
-        class_2960 id = nbt.method_10573("LootTable", 8) ? class_2960.method_12829(nbt.method_10558("LootTable")) : null;
+        class_2960 id = nbt.method_10573("LootTable", 8)
+                ? class_2960.method_12829(nbt.method_10558("LootTable")) : null;
         lootTable = id == null ? null : class_5321.method_29179(class_7924.field_50079, id);
         lootTableSeed = nbt.method_10537("LootTableSeed");
     }

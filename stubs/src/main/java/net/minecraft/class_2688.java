@@ -11,7 +11,8 @@ public abstract class class_2688<O, S> {
     /** Every state of the owner by its values, shared by all of them, so with() finds the one instance. */
     private final Map<Map<class_2769<?>, Comparable<?>>, S> table;
 
-    protected class_2688(O owner, Map<class_2769<?>, Comparable<?>> entries, Map<Map<class_2769<?>, Comparable<?>>, S> table) {
+    protected class_2688(O owner, Map<class_2769<?>, Comparable<?>> entries,
+                         Map<Map<class_2769<?>, Comparable<?>>, S> table) {
         this.owner = owner;
         this.entries = entries;
         this.table = table;
@@ -47,11 +48,6 @@ public abstract class class_2688<O, S> {
     /** contains */
     public boolean method_28498(class_2769<?> property) {
         return entries.containsKey(property);
-    }
-
-    /** Stub only: the property values, in the owner's property order. */
-    public Map<class_2769<?>, Comparable<?>> getEntries() {
-        return entries;
     }
 
     @Override

@@ -86,7 +86,8 @@ public abstract class class_2791 implements class_1922 {
         if (index < 0 || index >= sections.length) {
             return null;
         }
-        class_2680 old = sections[index].setBlockState(pos.method_10263(), pos.method_10264(), pos.method_10260(), state);
+        class_2680 old = sections[index].setBlockState(pos.method_10263(), pos.method_10264(), pos.method_10260(),
+                state);
         if (old != state) {
             needsSaving = true;
         }

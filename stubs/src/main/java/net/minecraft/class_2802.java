@@ -35,12 +35,6 @@ public class class_2802 {
         chunks.put(chunk.method_12004().method_8324(), chunk);
     }
 
-    /** Stub only: forgets the chunk; the one removed or null. */
-    @Nullable
-    public class_2818 remove(int x, int z) {
-        return chunks.remove(key(x, z));
-    }
-
     /** Stub only: every loaded chunk. */
     public Collection<class_2818> loadedChunks() {
         return chunks.values();

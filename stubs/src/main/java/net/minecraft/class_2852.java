@@ -81,7 +81,8 @@ public final class class_2852 {
             }
             String blocks = sectionNbt.method_10558("Blocks");
             for (int b = 0; b < 4096 && palette.length > 0; b++) {
-                class_2338 at = new class_2338(pos.method_8326() + (b & 15), y + (b >> 8), pos.method_8328() + (b >> 4 & 15));
+                class_2338 at = new class_2338(pos.method_8326() + (b & 15), y + (b >> 8),
+                        pos.method_8328() + (b >> 4 & 15));
                 chunk.setBlockState(at, palette[blocks.isEmpty() ? 0 : blocks.charAt(b)]);
             }
         }

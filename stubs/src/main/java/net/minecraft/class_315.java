@@ -15,7 +15,7 @@ public class class_315 {
             "key.categories.inventory");
 
     private final class_7172<Double> mouseSensitivity = new class_7172<>(0.5);
-    private class_5498 perspective = class_5498.field_26664;
+    private final class_5498 perspective = class_5498.field_26664;
 
     public class_7172<Double> method_42495() {
         return mouseSensitivity;
@@ -23,10 +23,5 @@ public class class_315 {
 
     public class_5498 method_31044() {
         return perspective;
-    }
-
-    /** Stub-only: switches the camera perspective. */
-    public void setPerspective(class_5498 perspective) {
-        this.perspective = perspective;
     }
 }

@@ -43,7 +43,8 @@ public class class_3215 extends class_2802 {
         if (saved != null) {
             class_2839 proto = class_2852.method_12395(serverWorld, serverWorld.poiStorage(),
                     new class_9240("world", class_1937.field_25179, "chunk"), pos, saved);
-            chunk = proto instanceof class_2821 wrapper ? wrapper.method_12240() : new class_2818(serverWorld, proto, null);
+            chunk = proto instanceof class_2821 wrapper
+                    ? wrapper.method_12240() : new class_2818(serverWorld, proto, null);
         } else {
             chunk = new class_2818(serverWorld, generate(pos), null);
         }

@@ -4,7 +4,6 @@ package net.minecraft;
 public class class_3965 extends class_239 {
     private final class_2350 side;
     private final class_2338 blockPos;
-    private final boolean insideBlock;
     private final boolean missed;
 
     public class_3965(class_243 pos, class_2350 side, class_2338 blockPos, boolean insideBlock) {
@@ -16,7 +15,6 @@ public class class_3965 extends class_239 {
         this.missed = missed;
         this.side = side;
         this.blockPos = blockPos;
-        this.insideBlock = insideBlock;
     }
 
     /** Stub only (createMissed): a ray that hit nothing, ending at pos. */
@@ -32,11 +30,6 @@ public class class_3965 extends class_239 {
     /** getSide */
     public class_2350 method_17780() {
         return side;
-    }
-
-    /** Stub only (isInsideBlock). */
-    public boolean isInsideBlock() {
-        return insideBlock;
     }
 
     @Override

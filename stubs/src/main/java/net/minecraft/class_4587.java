@@ -47,11 +47,6 @@ public class class_4587 {
         top.normal.rotate(rotation);
     }
 
-    /** Stub-only: true when every push has been popped. */
-    public boolean isEmpty() {
-        return stack.size() == 1;
-    }
-
     /** Stand-in for MatrixStack.Entry: the position and normal matrices. */
     public static final class class_4665 {
         final Matrix4f position;

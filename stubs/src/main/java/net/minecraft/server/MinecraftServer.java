@@ -8,6 +8,7 @@ import java.nio.file.Path;
 import java.util.List;
 import java.util.Queue;
 import java.util.concurrent.ConcurrentLinkedQueue;
+import java.util.function.Consumer;
 
 import javax.annotation.Nullable;
 
@@ -18,6 +19,7 @@ import net.fabricmc.fabric.api.networking.v1.ServerPlayNetworking;
 import net.minecraft.class_1863;
 import net.minecraft.class_1937;
 import net.minecraft.class_2338;
+import net.minecraft.class_2596;
 import net.minecraft.class_3218;
 import net.minecraft.class_3222;
 import net.minecraft.class_3324;
@@ -117,17 +119,18 @@ public class MinecraftServer {
         running = false;
     }
 
-    /** Stub only: whether the loop still runs. */
-    public boolean isRunning() {
-        return running;
-    }
-
     /**
      * Stub only: a player joins: at the spawn, on the player list and in the world, sent the chunks
      * around it, then JOIN.
      */
     public class_3222 join(GameProfile profile) {
+        return join(profile, null);
+    }
+
+    /** Stub only: {@link #join(GameProfile)} with the packets sent to the player going to connection. */
+    public class_3222 join(GameProfile profile, @Nullable Consumer<class_2596<?>> connection) {
         class_3222 player = new class_3222(this, overworld, profile);
+        player.field_13987.connection = connection;
         class_2338 spawn = overworld.method_43126();
         player.method_5808(spawn.method_10263() + 0.5, spawn.method_10264(), spawn.method_10260() + 0.5, 0.0F, 0.0F);
         playerManager.method_14571().add(player);
