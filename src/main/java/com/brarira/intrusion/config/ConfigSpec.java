@@ -21,7 +21,6 @@ import com.electronwill.nightconfig.toml.TomlWriter;
 import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.LinkedHashMap;
@@ -53,8 +52,8 @@ public final class ConfigSpec {
 
     /**
      * Reads the file, keeping each value that fits and taking the default for the rest, then writes
-     * the file back whole. A missing file is created with the defaults; one that isn't valid TOML is
-     * kept beside it as .bak and replaced.
+     * the file back whole. A missing file is created with the defaults, and so is one that isn't
+     * valid TOML.
      */
     public void load(Path file) {
         UnmodifiableConfig read = null;
@@ -63,7 +62,6 @@ public final class ConfigSpec {
                 read = new TomlParser().parse(Files.readString(file));
             } catch (IOException | ParsingException e) {
                 Intrusion.LOGGER.warn("Intrusion: could not read {}, using the defaults: {}", file, e.getMessage());
-                backUp(file);
             }
         }
 
@@ -124,14 +122,6 @@ public final class ConfigSpec {
     /** The writer puts '#' before each line; a space after it reads better. */
     private static String commentText(List<String> lines) {
         return " " + String.join("\n ", lines);
-    }
-
-    private static void backUp(Path file) {
-        try {
-            Files.move(file, file.resolveSibling(file.getFileName() + ".bak"), StandardCopyOption.REPLACE_EXISTING);
-        } catch (IOException e) {
-            Intrusion.LOGGER.warn("Intrusion: could not move {} aside", file, e);
-        }
     }
 
     /** The raw value at path, or null where any step of it is missing or not a table. */

@@ -21,6 +21,8 @@ import java.util.List;
 import net.fabricmc.api.ClientModInitializer;
 import net.fabricmc.api.ModInitializer;
 
+import org.slf4j.LoggerFactory;
+
 /**
  * The loader as the mod sees it. Every fabric.mod.json the class loader finds is a loaded mod;
  * the game folder is the system property {@code intrusion.gameDir}, else the working folder.
@@ -79,6 +81,8 @@ public final class FabricLoader {
                 }
                 if (key.equals("main") && instance instanceof ModInitializer main) main.onInitialize();
                 if (key.equals("client") && instance instanceof ClientModInitializer client) client.onInitializeClient();
+                LoggerFactory.getLogger("FabricLoader").info("Initialized mod {} ({} entrypoint {})",
+                        mod.get("id").getAsString(), key, name);
             }
         }
     }

@@ -16,11 +16,7 @@ public final class SpookyDoorSounds {
 
     public static final class_3414 CREAK = class_3414.method_47908(class_2960.method_60655("spookydoors", "door_creak"));
 
-    /** Stub only: how many transitions have played. */
-    public static int played;
-
     public static void playTransition(SpookyDoor door, @Nullable class_1297 entity, float from, float to) {
-        played++;
         if (door.level() instanceof class_3218 level) {
             level.method_8396(null, door.pos(), CREAK, class_3419.field_15245, 1.0f, to > from ? 1.0f : 0.8f);
         }
