@@ -9,6 +9,11 @@ public class class_1007 {
         this.model = model;
     }
 
+    /** getModel */
+    public class_591<class_742> method_4038() {
+        return model;
+    }
+
     public void method_4215(class_742 player, float yaw, float tickDelta, class_4587 matrices,
             class_4597 vertexConsumers, int light) {
         matrices.method_22903();

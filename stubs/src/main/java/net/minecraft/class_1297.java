@@ -13,7 +13,7 @@ public abstract class class_1297 {
     private static final class_4048 STANDING = new class_4048(0.6F, 1.8F, 1.62F);
     private static final class_4048 CROUCHING = new class_4048(0.6F, 1.5F, 1.27F);
 
-    private final int id = NEXT_ID.incrementAndGet();
+    private int id = NEXT_ID.incrementAndGet();
     protected UUID uuid = UUID.randomUUID();
     private final class_1937 world;
     private final class_5819 random = class_5819.method_43047();
@@ -56,6 +56,11 @@ public abstract class class_1297 {
     /** getId */
     public int method_5628() {
         return id;
+    }
+
+    /** setId: a client's copy of an entity takes the id the server gave it. */
+    public void method_5838(int id) {
+        this.id = id;
     }
 
     /** getUuid */

@@ -1,10 +1,21 @@
 // Stand-in for Minecraft 1.21.1 net.minecraft.client.MinecraftClient (intermediary class_310): the client singleton.
 package net.minecraft;
 
+import com.mojang.authlib.GameProfile;
+
+import java.nio.file.Path;
 import java.util.Queue;
+import java.util.UUID;
 import java.util.concurrent.ConcurrentLinkedQueue;
 
+import javax.annotation.Nullable;
+
 import net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientTickEvents;
+import net.fabricmc.fabric.api.client.networking.v1.ClientPlayConnectionEvents;
+import net.fabricmc.fabric.api.client.networking.v1.ClientPlayNetworking;
+import net.fabricmc.fabric.api.event.player.UseBlockCallback;
+import net.fabricmc.fabric.api.networking.v1.ServerPlayNetworking;
+import net.minecraft.server.MinecraftServer;
 
 public class class_310 {
 
@@ -35,6 +46,11 @@ public class class_310 {
     private final class_898 entityRenderDispatcher = new class_898();
     private final class_5599 entityModelLoader = new class_5599();
     private final Queue<Runnable> tasks = new ConcurrentLinkedQueue<>();
+    /** The integrated server, and the local player's server side there. */
+    @Nullable
+    private MinecraftServer server;
+    private class_3222 serverPlayer;
+    private long nextTick;
 
     public class_310() {
         instance = this;
@@ -49,17 +65,124 @@ public class class_310 {
         tasks.add(task);
     }
 
-    /** One client tick: queued tasks, the world's entities, then END_CLIENT_TICK. */
+    /** One client tick: queued tasks, the use key, the world's entities, then END_CLIENT_TICK. */
     public void method_1574() {
         Runnable task;
         while ((task = tasks.poll()) != null) {
             task.run();
+        }
+        while (field_1690.field_1904.method_1436()) {
+            doItemUse();
         }
         if (field_1687 != null) {
             field_1687.tickEntities();
         }
         particleManager.tick();
         ClientTickEvents.END_CLIENT_TICK.invoker().onEndTick(this);
+    }
+
+    /**
+     * doItemUse on the block looked at: UseBlockCallback on the client, then, unless it failed,
+     * the use goes to the server.
+     */
+    private void doItemUse() {
+        if (field_1724 == null || field_1755 != null || !(field_1765 instanceof class_3965 hit)
+                || hit.method_17783() != class_239.class_240.field_1332) {
+            return;
+        }
+        class_1269 result = UseBlockCallback.EVENT.invoker().interact(field_1724, field_1687, class_1268.field_5808, hit);
+        if (result != class_1269.field_5814 && networkHandler != null) {
+            networkHandler.method_52787(new class_2885(class_1268.field_5808, hit));
+        }
+    }
+
+    /** getServer: the integrated server, or null. */
+    @Nullable
+    public MinecraftServer method_1576() {
+        return server;
+    }
+
+    /**
+     * Stub-only (startIntegratedServer): starts a server on the world folder and joins the local
+     * player to it. Packets travel in memory both ways: the server's custom payloads to
+     * ClientPlayNetworking's receivers, the client's to ServerPlayNetworking's; then JOIN.
+     */
+    public void startIntegratedServer(Path worldDir) {
+        server = new MinecraftServer(worldDir);
+        server.start();
+        GameProfile profile = new GameProfile(UUID.nameUUIDFromBytes("Player".getBytes()), "Player");
+        serverPlayer = server.join(profile, packet -> {
+            if (packet instanceof class_2658 custom) {
+                ClientPlayNetworking.deliver(custom.payload());
+            }
+        });
+        class_3222 host = serverPlayer;
+        MinecraftServer integrated = server;
+        networkHandler = new class_634();
+        networkHandler.connection = packet -> {
+            if (packet instanceof class_2817 custom) {
+                ServerPlayNetworking.deliver(host, custom.payload());
+            } else if (packet instanceof class_2885 use) {
+                integrated.execute(() -> host.field_13974.method_14262(host, host.method_51469(),
+                        host.method_5998(use.hand()), use.hand(), use.hit()));
+            }
+        };
+        ClientPlayNetworking.connection = payload -> ServerPlayNetworking.deliver(host, payload);
+        class_638 world = new class_638(this);
+        method_1481(world, class_434.class_9678.OTHER);
+        field_1724 = new class_746(this, world, profile);
+        field_1724.method_5838(host.method_5628());
+        field_1724.method_5808(host.method_23317(), host.method_23318(), host.method_23321(), host.method_36454(),
+                host.method_36455());
+        world.method_8649(field_1724);
+        world.followChunks(host.method_51469(), host);
+        ClientPlayConnectionEvents.JOIN.invoker().onPlayReady(networkHandler, ClientPlayNetworking.getSender(), this);
+    }
+
+    /**
+     * Stub-only: one tick of the game, 20 a second: the client's tick, the local player's place,
+     * look and sneaking to the server (its movement packets), the integrated server's tick, the
+     * chunks and other players it sent, then one frame.
+     */
+    public void runTick() {
+        long wait = nextTick - System.nanoTime();
+        if (wait > 0) {
+            try {
+                Thread.sleep(wait / 1_000_000L, (int) (wait % 1_000_000L));
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        nextTick = Math.max(nextTick, System.nanoTime()) + 50_000_000L;
+        method_1574();
+        if (server != null && field_1724 != null) {
+            serverPlayer.method_5808(field_1724.method_23317(), field_1724.method_23318(), field_1724.method_23321(),
+                    field_1724.method_36454(), field_1724.method_36455());
+            serverPlayer.method_5660(field_1724.method_5715());
+            server.tick();
+            field_1687.followChunks(serverPlayer.method_51469(), field_1724);
+            field_1687.followPlayers(server.method_3760().method_14571(), field_1724);
+        }
+        gameRenderer.method_3192(renderTickCounter, true);
+    }
+
+    /**
+     * Stub-only (disconnect): DISCONNECT, the connection closed, the level unloaded and the screen
+     * closed, then the integrated server stops.
+     */
+    public void disconnect() {
+        if (networkHandler != null) {
+            ClientPlayConnectionEvents.DISCONNECT.invoker().onPlayDisconnect(networkHandler, this);
+            networkHandler = null;
+        }
+        ClientPlayNetworking.connection = null;
+        method_1481(null, class_434.class_9678.OTHER);
+        method_1507(null);
+        if (server != null) {
+            serverPlayer.field_13987.connection = null;
+            server.shutdown();
+            server = null;
+        }
     }
 
     /** Stub-only: a key event; an open screen takes presses, otherwise the key bindings do. */

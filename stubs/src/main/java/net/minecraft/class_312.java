@@ -35,7 +35,7 @@ public class class_312 {
         }
     }
 
-    /** Stub-only: a mouse button went down or up; only an open screen listens. */
+    /** Stub-only: a mouse button went down or up: to the open screen, else the right button is the use key. */
     public void button(int button, boolean down) {
         class_437 screen = client.field_1755;
         if (screen != null) {
@@ -45,6 +45,8 @@ public class class_312 {
             } else {
                 screen.method_25406(x / scale, y / scale, button);
             }
+        } else if (button == 1) {
+            client.field_1690.field_1904.setPressed(down);
         }
     }
 }

@@ -11,6 +11,9 @@ public class class_315 {
     public final class_304 field_1849 = new class_304("key.right", class_3675.class_307.field_1668, 68, MOVEMENT);
     public final class_304 field_1903 = new class_304("key.jump", class_3675.class_307.field_1668, 32, MOVEMENT);
     public final class_304 field_1832 = new class_304("key.sneak", class_3675.class_307.field_1668, 340, MOVEMENT);
+    /** useKey: the right mouse button. */
+    public final class_304 field_1904 = new class_304("key.use", class_3675.class_307.field_1672, 1,
+            "key.categories.gameplay");
     public final class_304 field_1822 = new class_304("key.inventory", class_3675.class_307.field_1668, 69,
             "key.categories.inventory");
 

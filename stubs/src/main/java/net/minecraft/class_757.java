@@ -13,6 +13,7 @@ public class class_757 {
 
     public void method_3192(class_9779 tickCounter, boolean tick) {
         float tickDelta = tickCounter.method_60637(true);
+        client.method_1541().method_3350().drawn.clear();
         class_746 player = client.field_1724;
         if (client.field_1687 != null && player != null) {
             boolean thirdPerson = !client.field_1690.method_31044().method_31034();

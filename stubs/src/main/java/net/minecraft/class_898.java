@@ -11,6 +11,11 @@ public class class_898 {
         return heldItemRenderer;
     }
 
+    /** getRenderer: the player renderer for players, else null. */
+    public class_1007 method_3953(class_1297 entity) {
+        return entity instanceof class_742 ? playerRenderer : null;
+    }
+
     /** Stub-only: renders one entity; only players have a renderer. */
     public void render(class_1297 entity, float tickDelta, class_4587 matrices, class_4597 vertexConsumers, int light) {
         if (entity instanceof class_742 player) {
