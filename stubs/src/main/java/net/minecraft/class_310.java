@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1 net.minecraft.client.MinecraftClient (intermediary class_310): the client singleton.
+// Stand-in for Minecraft 1.21.1 net.minecraft.client.MinecraftClient (intermediary class_310): the client singleton, its ticks and frames, and its integrated server.
 package net.minecraft;
 
 import com.mojang.authlib.GameProfile;
