@@ -24,8 +24,4 @@ public class class_1011 {
     public int method_4315(int x, int y) {
         return pixels[y * width + x];
     }
-
-    public void method_4305(int x, int y, int color) {
-        pixels[y * width + x] = color;
-    }
 }

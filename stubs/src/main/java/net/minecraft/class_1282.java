@@ -1,15 +1,8 @@
 // Stand-in for Minecraft 1.21.1 net.minecraft.entity.damage.DamageSource (intermediary class_1282): a named cause of damage.
 package net.minecraft;
 
+/** Nothing reads the name back in the stand-ins, so it isn't kept. */
 public class class_1282 {
-    private final String name;
-
     public class_1282(String name) {
-        this.name = name;
-    }
-
-    @Override
-    public String toString() {
-        return "DamageSource (" + name + ")";
     }
 }

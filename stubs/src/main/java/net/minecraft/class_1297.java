@@ -20,21 +20,14 @@ public abstract class class_1297 {
     private double x;
     private double y;
     private double z;
-    /** prevX, prevY, prevZ: where the entity was at the start of the tick. */
-    public double field_6014;
-    public double field_6036;
-    public double field_5969;
     private float yaw;
     private float pitch;
     /** prevYaw */
     public float field_5982;
     /** prevPitch */
     public float field_6004;
-    private float headYaw;
     private class_243 velocity = class_243.field_1353;
-    private boolean onGround;
     private boolean sneaking;
-    private boolean sprinting;
     private boolean removed;
     /** age: ticks lived. */
     public int field_6012;
@@ -43,11 +36,8 @@ public abstract class class_1297 {
         this.world = world;
     }
 
-    /** tick: remembers this tick's position and look as the previous ones and ages a tick. */
+    /** tick: remembers this tick's look as the previous one and ages a tick. */
     public void method_5773() {
-        field_6014 = x;
-        field_6036 = y;
-        field_5969 = z;
         field_5982 = yaw;
         field_6004 = pitch;
         field_6012++;
@@ -105,9 +95,6 @@ public abstract class class_1297 {
         this.z = z;
         this.yaw = yaw;
         this.pitch = pitch;
-        field_6014 = x;
-        field_6036 = y;
-        field_5969 = z;
         field_5982 = yaw;
         field_6004 = pitch;
     }
@@ -137,9 +124,8 @@ public abstract class class_1297 {
         this.pitch = pitch;
     }
 
-    /** setHeadYaw */
+    /** setHeadYaw: nothing reads it back in the stand-ins. */
     public void method_5847(float headYaw) {
-        this.headYaw = headYaw;
     }
 
     /** changeLookDirection: turns by mouse movement, 0.15 degrees a unit, the pitch kept within ±90. */
@@ -171,9 +157,8 @@ public abstract class class_1297 {
         velocity = new class_243(x, y, z);
     }
 
-    /** setOnGround */
+    /** setOnGround: nothing reads it back in the stand-ins. */
     public void method_24830(boolean onGround) {
-        this.onGround = onGround;
     }
 
     /** isSneaking */
@@ -186,9 +171,8 @@ public abstract class class_1297 {
         this.sneaking = sneaking;
     }
 
-    /** setSprinting */
+    /** setSprinting: nothing reads it back in the stand-ins. */
     public void method_5728(boolean sprinting) {
-        this.sprinting = sprinting;
     }
 
     /** getDimensions */
@@ -217,11 +201,6 @@ public abstract class class_1297 {
         double dy = y - pos.field_1351;
         double dz = z - pos.field_1350;
         return dx * dx + dy * dy + dz * dz;
-    }
-
-    /** damage: plain entities take none. */
-    public boolean method_5643(class_1282 source, float amount) {
-        return false;
     }
 
     /** discard */

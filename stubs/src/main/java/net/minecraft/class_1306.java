@@ -2,8 +2,6 @@
 package net.minecraft;
 
 public enum class_1306 {
-    /** LEFT */
-    field_6182,
     /** RIGHT */
     field_6183
 }

@@ -30,15 +30,6 @@ public abstract class class_1309 extends class_1297 {
         return hand == class_1268.field_5808 ? mainHand : offHand;
     }
 
-    /** setStackInHand */
-    public void method_6122(class_1268 hand, class_1799 stack) {
-        if (hand == class_1268.field_5808) {
-            mainHand = stack;
-        } else {
-            offHand = stack;
-        }
-    }
-
     /** getMainHandStack */
     public class_1799 method_6047() {
         return method_5998(class_1268.field_5808);

@@ -14,9 +14,4 @@ public class class_1542 extends class_1297 {
     public class_1799 method_6983() {
         return stack;
     }
-
-    @Override
-    public String toString() {
-        return "ItemEntity[" + stack + " at " + method_19538() + "]";
-    }
 }

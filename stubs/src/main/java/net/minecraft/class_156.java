@@ -2,9 +2,6 @@
 package net.minecraft;
 
 public final class class_156 {
-    private class_156() {
-    }
-
     /** getMeasuringTimeNano */
     public static long method_648() {
         return System.nanoTime();

@@ -3,8 +3,6 @@ package net.minecraft;
 
 import com.mojang.authlib.GameProfile;
 
-import java.util.ArrayList;
-import java.util.List;
 import java.util.OptionalInt;
 
 import javax.annotation.Nullable;
@@ -18,8 +16,6 @@ public abstract class class_1657 extends class_1309 {
     public final class_1723 field_7498 = new class_1723();
     /** currentScreenHandler */
     public class_1703 field_7512 = field_7498;
-    /** Stub only: every text sent to the player, in order. */
-    public final List<class_2561> stubMessages = new ArrayList<>();
 
     public class_1657(class_1937 world, GameProfile profile) {
         super(world);
@@ -47,7 +43,6 @@ public abstract class class_1657 extends class_1309 {
         return hand == class_1268.field_5808 ? inventory.method_5438(inventory.field_7545) : inventory.method_5438(class_1661.OFF_HAND);
     }
 
-    @Override
     public void method_6122(class_1268 hand, class_1799 stack) {
         inventory.method_5447(hand == class_1268.field_5808 ? inventory.field_7545 : class_1661.OFF_HAND, stack);
     }
@@ -62,9 +57,8 @@ public abstract class class_1657 extends class_1309 {
         return true;
     }
 
-    /** sendMessage: kept in {@link #stubMessages}. */
+    /** sendMessage: a plain player shows it nowhere. */
     public void method_7353(class_2561 message, boolean overlay) {
-        stubMessages.add(message);
     }
 
     /** openHandledScreen: a plain player opens nothing; the server player does. */

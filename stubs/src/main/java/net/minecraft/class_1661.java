@@ -1,39 +1,16 @@
 // Stand-in for Minecraft 1.21.1 net.minecraft.entity.player.PlayerInventory (intermediary class_1661): 36 main slots and the off hand.
 package net.minecraft;
 
-import java.util.Arrays;
-
 /** Slots 0-8 are the hotbar, 9-35 the rest of the main inventory, 36 the off hand; no armour slots. */
-public class class_1661 implements class_1263 {
+public class class_1661 extends class_1263.Slots {
     /** The off hand's slot. */
     static final int OFF_HAND = 36;
 
-    private final class_1799[] stacks = new class_1799[OFF_HAND + 1];
     /** selectedSlot: the hotbar slot the main hand holds. */
     public int field_7545;
 
     public class_1661(class_1657 player) {
-        Arrays.fill(stacks, class_1799.field_8037);
-    }
-
-    @Override
-    public int method_5439() {
-        return stacks.length;
-    }
-
-    @Override
-    public class_1799 method_5438(int slot) {
-        return stacks[slot];
-    }
-
-    @Override
-    public void method_5447(int slot, class_1799 stack) {
-        stacks[slot] = stack;
-    }
-
-    @Override
-    public void method_5448() {
-        Arrays.fill(stacks, class_1799.field_8037);
+        super(OFF_HAND + 1);
     }
 
     /**

@@ -7,10 +7,4 @@ public abstract class class_1703 {
     /** The menu type (not modelled: any value, usually null) and the sync id it was opened under. */
     protected class_1703(@Nullable Object type, int syncId) {
     }
-
-    /** quickMove */
-    public abstract class_1799 method_7601(class_1657 player, int slot);
-
-    /** canUse */
-    public abstract boolean method_7597(class_1657 player);
 }

@@ -2,9 +2,6 @@
 package net.minecraft;
 
 public final class class_173 {
-    private class_173() {
-    }
-
     /** CHEST */
-    public static final class_176 field_1175 = new class_176("chest");
+    public static final class_176 field_1175 = new class_176();
 }

@@ -1,19 +1,15 @@
 // Stand-in for Minecraft 1.21.1 net.minecraft.item.Item (intermediary class_1792): settings kept, named by its registered id.
 package net.minecraft;
 
-import java.util.List;
-
 import javax.annotation.Nullable;
 
 public class class_1792 implements class_1935 {
     final int maxCount;
     final class_1814 rarity;
-    final boolean fireproof;
 
     public class_1792(class_1793 settings) {
         this.maxCount = settings.maxCount;
         this.rarity = settings.rarity;
-        this.fireproof = settings.fireproof;
     }
 
     @Override
@@ -25,10 +21,6 @@ public class class_1792 implements class_1935 {
     public class_2561 method_7864(class_1799 stack) {
         class_2960 id = id();
         return class_2561.method_43471(id == null ? "item.unregistered" : "item." + id.method_12836() + "." + id.method_12832());
-    }
-
-    /** appendTooltip: nothing by default. */
-    public void method_7851(class_1799 stack, class_9635 context, List<class_2561> tooltip, class_1836 type) {
     }
 
     /** The id the item is registered under, or null before it is registered. */
@@ -47,7 +39,6 @@ public class class_1792 implements class_1935 {
     public static class class_1793 {
         int maxCount = 64;
         class_1814 rarity = class_1814.field_8906;
-        boolean fireproof;
 
         /** maxCount */
         public class_1793 method_7889(int maxCount) {
@@ -61,9 +52,8 @@ public class class_1792 implements class_1935 {
             return this;
         }
 
-        /** fireproof */
+        /** fireproof: nothing burns in the stand-ins. */
         public class_1793 method_24359() {
-            this.fireproof = true;
             return this;
         }
     }

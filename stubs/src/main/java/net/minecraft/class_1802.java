@@ -2,9 +2,6 @@
 package net.minecraft;
 
 public final class class_1802 {
-    private class_1802() {
-    }
-
     /** AIR: the item of an empty stack. */
     public static final class_1792 field_8162 = register("air");
     /** GOLD_NUGGET */

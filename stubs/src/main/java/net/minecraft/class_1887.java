@@ -2,6 +2,4 @@
 package net.minecraft;
 
 public final class class_1887 {
-    private class_1887() {
-    }
 }

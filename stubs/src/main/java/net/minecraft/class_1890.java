@@ -2,9 +2,6 @@
 package net.minecraft;
 
 public final class class_1890 {
-    private class_1890() {
-    }
-
     /** getEnchantments */
     public static class_9304 method_57532(class_1799 stack) {
         return class_9304.EMPTY;

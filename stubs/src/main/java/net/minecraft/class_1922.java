@@ -7,10 +7,6 @@ public interface class_1922 {
     /** getBlockState */
     class_2680 method_8320(class_2338 pos);
 
-    /** getBlockEntity */
-    @Nullable
-    class_2586 method_8321(class_2338 pos);
-
     /**
      * raycast: the first block shape (full cubes and door plates) the segment from start to end
      * crosses, walking the blocks along it in order; a miss ends at the segment's end.
@@ -68,9 +64,6 @@ public interface class_1922 {
 
     /** Stub only: the box arithmetic behind raycast and the world's free-space test. */
     final class Shapes {
-        private Shapes() {
-        }
-
         /** The direction along axis, positive or negative. */
         static class_2350 direction(class_2350.class_2351 axis, boolean positive) {
             for (class_2350 direction : class_2350.values()) {

@@ -7,8 +7,6 @@ import java.util.function.Predicate;
 
 import javax.annotation.Nullable;
 
-import net.minecraft.server.MinecraftServer;
-
 public abstract class class_1937 implements class_1922 {
     /** OVERWORLD: the key of the stand-in's only dimension. */
     public static final class_5321<class_1937> field_25179 =
@@ -50,7 +48,6 @@ public abstract class class_1937 implements class_1922 {
         return method_8500(pos).method_8320(pos);
     }
 
-    @Override
     @Nullable
     public class_2586 method_8321(class_2338 pos) {
         return method_8500(pos).method_8321(pos);
@@ -199,18 +196,6 @@ public abstract class class_1937 implements class_1922 {
         return field_25179;
     }
 
-    /** getServer: none off the server. */
-    @Nullable
-    public MinecraftServer method_8503() {
-        return null;
-    }
-
-    /** getRecipeManager: none off the server. */
-    @Nullable
-    public class_1863 method_8433() {
-        return null;
-    }
-
     /** getRegistryManager: the static registries. */
     public class_5455 method_30349() {
         return registryManager;
@@ -234,11 +219,6 @@ public abstract class class_1937 implements class_1922 {
     /** playSound (client): dropped. */
     public void method_8486(double x, double y, double z, class_3414 sound, class_3419 category, float volume,
                             float pitch, boolean useDistance) {
-    }
-
-    /** addParticle: dropped. */
-    public void method_8406(class_2394 parameters, double x, double y, double z, double velocityX, double velocityY,
-                            double velocityZ) {
     }
 
     /** setBlockBreakingInfo: dropped. */

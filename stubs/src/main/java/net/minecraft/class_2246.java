@@ -2,9 +2,6 @@
 package net.minecraft;
 
 public final class class_2246 {
-    private class_2246() {
-    }
-
     public static final class_2248 field_10124 = register("air", new class_2248(new class_4970.class_2251()));
     public static final class_2248 field_10340 = register("stone", new class_2248(new class_4970.class_2251()));
     public static final class_2248 field_10149 =

@@ -38,7 +38,7 @@ public class class_2248 extends class_4970 implements class_1935 {
         }
         this.defaultState = table.values().iterator().next();
         for (class_2680 state : table.values()) {
-            field_10651.add(state);
+            field_10651.method_10205(state);
         }
     }
 
@@ -64,12 +64,12 @@ public class class_2248 extends class_4970 implements class_1935 {
 
     /** getRawIdFromState */
     public static int method_9507(class_2680 state) {
-        return state == null ? 0 : field_10651.getRawId(state);
+        return state == null ? 0 : field_10651.method_10206(state);
     }
 
     /** getStateFromRawId */
     public static class_2680 method_9531(int id) {
-        class_2680 state = field_10651.get(id);
+        class_2680 state = field_10651.method_10200(id);
         return state == null ? class_2246.field_10124.method_9564() : state;
     }
 

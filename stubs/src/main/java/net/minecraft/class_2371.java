@@ -6,14 +6,11 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Objects;
 
-/** A list that never holds null; clear() puts the default back in every slot. */
+/** A list that never holds null. */
 public class class_2371<E> extends AbstractList<E> {
     private final List<E> delegate;
-    private final E initialElement;
-
-    protected class_2371(List<E> delegate, E initialElement) {
+    protected class_2371(List<E> delegate) {
         this.delegate = delegate;
-        this.initialElement = initialElement;
     }
 
     /** ofSize: every slot holds the default. */
@@ -22,7 +19,7 @@ public class class_2371<E> extends AbstractList<E> {
         Objects.requireNonNull(defaultValue);
         Object[] values = new Object[size];
         Arrays.fill(values, defaultValue);
-        return new class_2371<>(Arrays.asList((E[]) values), defaultValue);
+        return new class_2371<>(Arrays.asList((E[]) values));
     }
 
     @Override
@@ -38,12 +35,5 @@ public class class_2371<E> extends AbstractList<E> {
     @Override
     public int size() {
         return delegate.size();
-    }
-
-    @Override
-    public void clear() {
-        for (int i = 0; i < size(); i++) {
-            set(i, initialElement);
-        }
     }
 }

@@ -3,7 +3,7 @@ package net.minecraft;
 
 import javax.annotation.Nullable;
 
-public interface class_2378<T> extends class_2359<T> {
+public interface class_2378<T> {
 
     /** register: stores the value under the id (both ways) and returns it. */
     static <V, T extends V> T method_10230(class_2378<V> registry, class_2960 id, T entry) {
@@ -17,10 +17,6 @@ public interface class_2378<T> extends class_2359<T> {
     /** get: the value under the id, the default value of a defaulted registry, or null. */
     @Nullable
     T method_10223(class_2960 id);
-
-    /** getId: the value's id, the default id of a defaulted registry, or null. */
-    @Nullable
-    class_2960 method_10221(T value);
 
     /** getEntry: the value's entry; a bare entry with no key for a value not registered here. */
     class_6880<T> method_47983(T value);

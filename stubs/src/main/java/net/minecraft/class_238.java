@@ -50,10 +50,4 @@ public class class_238 {
                 && pos.field_1351 >= field_1322 && pos.field_1351 < field_1325
                 && pos.field_1350 >= field_1321 && pos.field_1350 < field_1324;
     }
-
-    @Override
-    public String toString() {
-        return "Box[" + field_1323 + ", " + field_1322 + ", " + field_1321 + "] -> ["
-                + field_1320 + ", " + field_1325 + ", " + field_1324 + "]";
-    }
 }

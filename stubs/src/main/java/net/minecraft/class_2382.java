@@ -2,7 +2,7 @@
 package net.minecraft;
 
 /** An immutable integer vector. */
-public class class_2382 implements Comparable<class_2382> {
+public class class_2382 {
     private final int x;
     private final int y;
     private final int z;
@@ -42,15 +42,6 @@ public class class_2382 implements Comparable<class_2382> {
     }
 
     @Override
-    public int compareTo(class_2382 other) {
-        // Y first, then Z, then X, like the game.
-        if (y != other.y) {
-            return y - other.y;
-        }
-        return z != other.z ? z - other.z : x - other.x;
-    }
-
-    @Override
     public boolean equals(Object o) {
         return this == o || o instanceof class_2382 v && x == v.x && y == v.y && z == v.z;
     }
@@ -58,10 +49,5 @@ public class class_2382 implements Comparable<class_2382> {
     @Override
     public int hashCode() {
         return (y + z * 31) * 31 + x;
-    }
-
-    @Override
-    public String toString() {
-        return "Vec3i{x=" + x + ", y=" + y + ", z=" + z + "}";
     }
 }

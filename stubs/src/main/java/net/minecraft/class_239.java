@@ -8,9 +8,6 @@ public abstract class class_239 {
         this.pos = pos;
     }
 
-    /** getType */
-    public abstract class_240 method_17783();
-
     /** getPos */
     public class_243 method_17784() {
         return pos;
@@ -19,7 +16,6 @@ public abstract class class_239 {
     /** Type */
     public enum class_240 {
         field_1333,
-        field_1332,
-        field_1331
+        field_1332
     }
 }

@@ -4,9 +4,6 @@ package net.minecraft;
 import com.mojang.serialization.MapCodec;
 
 public final class class_2398 {
-    private class_2398() {
-    }
-
     /** BLOCK */
     public static final class_2396<class_2388> field_11217 = register("block");
     /** ITEM */

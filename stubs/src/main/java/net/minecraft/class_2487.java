@@ -12,9 +12,6 @@ import javax.annotation.Nullable;
 public final class class_2487 implements class_2520 {
     private final Map<String, class_2520> entries = new LinkedHashMap<>();
 
-    public class_2487() {
-    }
-
     @Override
     public byte method_10711() {
         return 10;

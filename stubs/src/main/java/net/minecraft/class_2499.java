@@ -10,9 +10,6 @@ public final class class_2499 extends AbstractList<class_2520> implements class_
     private final List<class_2520> values = new ArrayList<>();
     private byte type;
 
-    public class_2499() {
-    }
-
     @Override
     public byte method_10711() {
         return 9;
@@ -51,20 +48,9 @@ public final class class_2499 extends AbstractList<class_2520> implements class_
     }
 
     @Override
-    public class_2520 set(int index, class_2520 element) {
-        check(element);
-        return values.set(index, element);
-    }
-
-    @Override
     public void add(int index, class_2520 element) {
         check(element);
         values.add(index, element);
-    }
-
-    @Override
-    public class_2520 remove(int index) {
-        return values.remove(index);
     }
 
     private void check(class_2520 element) {

@@ -13,9 +13,6 @@ import java.nio.file.Path;
 import java.util.Map;
 
 public final class class_2507 {
-    private class_2507() {
-    }
-
     /** Writes the compound as a root tag with an empty name. */
     public static void write(class_2487 nbt, Path path) throws IOException {
         try (OutputStream out = Files.newOutputStream(path); DataOutputStream data = new DataOutputStream(out)) {

@@ -6,12 +6,6 @@ public class class_2595 extends class_2621 implements class_2618 {
         super(pos, 27);
     }
 
-    /** getDisplayName */
-    @Override
-    public class_2561 method_5476() {
-        return class_2561.method_43471("container.chest");
-    }
-
     /** getAnimationProgress: the lid stays shut in the stand-in. */
     @Override
     public float method_11274(float tickDelta) {

@@ -42,13 +42,11 @@ public abstract class class_2621 extends class_2586 implements class_1263, class
         return items.get(slot);
     }
 
-    @Override
     public void method_5447(int slot, class_1799 stack) {
         items.set(slot, stack);
         method_5431();
     }
 
-    @Override
     public void method_5448() {
         for (int slot = 0; slot < items.size(); slot++) {
             items.set(slot, class_1799.field_8037);
@@ -60,15 +58,6 @@ public abstract class class_2621 extends class_2586 implements class_1263, class
     @Override
     public class_1703 createMenu(int syncId, class_1661 inventory, class_1657 player) {
         return new class_1703(null, syncId) {
-            @Override
-            public class_1799 method_7601(class_1657 who, int slot) {
-                return class_1799.field_8037;
-            }
-
-            @Override
-            public boolean method_7597(class_1657 who) {
-                return true;
-            }
         };
     }
 
@@ -80,7 +69,6 @@ public abstract class class_2621 extends class_2586 implements class_1263, class
         }
     }
 
-    @Override
     public void readNbt(class_2487 nbt) {
         class_2960 id = nbt.method_10573("LootTable", 8)
                 ? class_2960.method_12829(nbt.method_10558("LootTable")) : null;

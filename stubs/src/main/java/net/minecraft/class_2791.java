@@ -19,7 +19,6 @@ public abstract class class_2791 implements class_1922 {
     protected final class_1923 pos;
     protected final class_2826[] sections;
     protected final Map<class_2338, class_2586> blockEntities = new LinkedHashMap<>();
-    private boolean needsSaving;
 
     protected class_2791(class_1923 pos, class_2826[] sections) {
         this.pos = pos;
@@ -45,14 +44,8 @@ public abstract class class_2791 implements class_1922 {
         return sections;
     }
 
-    /** setNeedsSaving */
+    /** setNeedsSaving: every loaded chunk is saved, so the flag isn't kept. */
     public void method_12008(boolean needsSaving) {
-        this.needsSaving = needsSaving;
-    }
-
-    /** Stub only (needsSaving). */
-    public boolean needsSaving() {
-        return needsSaving;
     }
 
     /** getBlockEntityPositions */
@@ -86,15 +79,9 @@ public abstract class class_2791 implements class_1922 {
         if (index < 0 || index >= sections.length) {
             return null;
         }
-        class_2680 old = sections[index].setBlockState(pos.method_10263(), pos.method_10264(), pos.method_10260(),
-                state);
-        if (old != state) {
-            needsSaving = true;
-        }
-        return old;
+        return sections[index].setBlockState(pos.method_10263(), pos.method_10264(), pos.method_10260(), state);
     }
 
-    @Override
     @Nullable
     public class_2586 method_8321(class_2338 pos) {
         return blockEntities.get(pos);
@@ -103,16 +90,11 @@ public abstract class class_2791 implements class_1922 {
     /** Stub only (setBlockEntity). */
     public void addBlockEntity(class_2586 blockEntity) {
         blockEntities.put(blockEntity.getPos(), blockEntity);
-        needsSaving = true;
     }
 
     /** Stub only (removeBlockEntity). */
     @Nullable
     public class_2586 removeBlockEntity(class_2338 pos) {
-        class_2586 removed = blockEntities.remove(pos);
-        if (removed != null) {
-            needsSaving = true;
-        }
-        return removed;
+        return blockEntities.remove(pos);
     }
 }

@@ -19,18 +19,11 @@ public class class_2818 extends class_2791 {
         for (class_2586 blockEntity : protoChunk.getBlockEntities()) {
             addBlockEntity(blockEntity);
         }
-        method_12008(true);
     }
 
     /** getWorld */
     public class_1937 method_12200() {
         return world;
-    }
-
-    @Override
-    public void addBlockEntity(class_2586 blockEntity) {
-        blockEntity.setWorld(world);
-        super.addBlockEntity(blockEntity);
     }
 
     /** EntityLoader: the stand-in's chunks carry no entities to load. */

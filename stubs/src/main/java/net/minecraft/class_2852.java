@@ -13,9 +13,6 @@ import java.util.Map;
  * position as a long) and the block entity's own data (chests are the only block entities).
  */
 public final class class_2852 {
-    private class_2852() {
-    }
-
     /** Every state by its text, for reading palettes back. */
     private static Map<String, class_2680> statesByName;
 
@@ -96,7 +93,6 @@ public final class class_2852 {
                 chunk.addBlockEntity(chest);
             }
         }
-        chunk.method_12008(false);
         return new class_2821(chunk, false);
     }
 

@@ -98,7 +98,6 @@ public class class_3215 extends class_2802 {
             try {
                 Files.createDirectories(file.getParent());
                 class_2507.write(class_2852.method_12410(serverWorld, chunk), file);
-                chunk.method_12008(false);
             } catch (IOException e) {
                 LOGGER.error("Couldn't save chunk {}", chunk.method_12004(), e);
             }

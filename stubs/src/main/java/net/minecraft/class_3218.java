@@ -28,12 +28,10 @@ public class class_3218 extends class_1937 {
         return chunkManager;
     }
 
-    @Override
     public MinecraftServer method_8503() {
         return server;
     }
 
-    @Override
     public class_1863 method_8433() {
         return server.recipeManager();
     }

@@ -17,7 +17,6 @@ public class class_3222 extends class_1657 {
     /** interactionManager */
     public final class_3225 field_13974;
     private class_1934 gameMode = class_1934.field_9215;
-    private boolean disconnected;
     private int nextSyncId;
 
     public class_3222(MinecraftServer server, class_3218 world, GameProfile profile) {
@@ -48,7 +47,6 @@ public class class_3222 extends class_1657 {
     }
 
     /** damage: taken (the hook point for what reacts to it). */
-    @Override
     public boolean method_5643(class_1282 source, float amount) {
         return true;
     }
@@ -71,13 +69,8 @@ public class class_3222 extends class_1657 {
         return OptionalInt.of(nextSyncId);
     }
 
-    /** onDisconnect */
-    public void method_14231() {
-        disconnected = true;
-    }
-
-    /** isDisconnected */
+    /** isDisconnected: the stand-in server drops a player from its list without marking it. */
     public boolean method_14239() {
-        return disconnected;
+        return false;
     }
 }

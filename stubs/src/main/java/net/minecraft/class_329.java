@@ -3,13 +3,11 @@ package net.minecraft;
 
 public class class_329 {
 
-    /** Stub-only: the last action bar message, or null. */
-    public class_2561 overlayMessage;
     /** Stub-only: how many times the HUD was drawn. */
     public int framesDrawn;
 
+    /** setOverlayMessage: the HUD draws nothing here. */
     public void method_1758(class_2561 message, boolean tinted) {
-        overlayMessage = message;
     }
 
     public void method_1753(class_332 context, class_9779 tickCounter) {

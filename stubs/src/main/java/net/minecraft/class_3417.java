@@ -2,9 +2,6 @@
 package net.minecraft;
 
 public final class class_3417 {
-    private class_3417() {
-    }
-
     /** ENTITY_ITEM_BREAK */
     public static final class_3414 field_15075 = register("entity.item.break");
 

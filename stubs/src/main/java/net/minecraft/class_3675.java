@@ -8,17 +8,12 @@ public final class class_3675 {
 
     private static final Set<Integer> DOWN = ConcurrentHashMap.newKeySet();
 
-    /** Stub-only: the last cursor mode set (a GLFW_CURSOR_* value). */
-    public static int cursorMode;
-
-    private class_3675() {}
-
     public static boolean method_15987(long handle, int code) {
         return DOWN.contains(code);
     }
 
+    /** setCursorParameters: there is no window here. */
     public static void method_15984(long handle, int mode, double x, double y) {
-        cursorMode = mode;
     }
 
     /** Stub-only: presses or releases a key in the key map. */

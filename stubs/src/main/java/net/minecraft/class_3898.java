@@ -8,7 +8,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-public class class_3898 implements class_3193.class_3897 {
+public class class_3898 {
     /** Stub only: a player watches the chunks this many chunks around its own. */
     public static final int VIEW_DISTANCE = 4;
 
@@ -20,7 +20,6 @@ public class class_3898 implements class_3193.class_3897 {
     }
 
     /** getPlayersWatchingChunk: every player with the chunk in view (the edge flag is not told apart). */
-    @Override
     public List<class_3222> method_17210(class_1923 pos, boolean onlyOnWatchDistanceEdge) {
         long key = pos.method_8324();
         List<class_3222> players = new ArrayList<>();

@@ -7,7 +7,4 @@ public interface class_3908 {
     /** createMenu: the menu, or null when none opens. */
     @Nullable
     class_1703 createMenu(int syncId, class_1661 inventory, class_1657 player);
-
-    /** getDisplayName */
-    class_2561 method_5476();
 }

@@ -25,7 +25,6 @@ public class class_3959 {
 
     /** ShapeType: every block shape is its outline in the stand-in. */
     public enum class_3960 {
-        field_17558,
         field_17559,
         field_23142
     }

@@ -3,13 +3,11 @@ package net.minecraft;
 
 public abstract class class_4003 extends class_3940 {
 
-    private class_4002 sprites;
-
     protected class_4003(class_638 world, double x, double y, double z) {
         super(world, x, y, z);
     }
 
+    /** setSprite: nothing is drawn here, so the sprite isn't kept. */
     public void method_18140(class_4002 sprites) {
-        this.sprites = sprites;
     }
 }

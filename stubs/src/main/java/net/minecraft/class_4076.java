@@ -2,9 +2,6 @@
 package net.minecraft;
 
 public final class class_4076 {
-    private class_4076() {
-    }
-
     /** getSectionCoord: the 16-block section or chunk a block coordinate falls in. */
     public static int method_18675(int coord) {
         return coord >> 4;

@@ -3,8 +3,6 @@ package net.minecraft;
 
 public final class class_434 {
 
-    private class_434() {}
-
     /** Stand-in for DownloadingTerrainScreen.WorldEntryReason. */
     public enum class_9678 {
         OTHER

@@ -3,9 +3,7 @@ package net.minecraft;
 
 public final class class_4722 {
 
-    private static final class_1921 ENTITY_CUTOUT = new class_1921("entity_cutout[block atlas]");
-
-    private class_4722() {}
+    private static final class_1921 ENTITY_CUTOUT = new class_1921();
 
     public static class_1921 method_24074() {
         return ENTITY_CUTOUT;

@@ -4,10 +4,7 @@ package net.minecraft;
 import javax.annotation.Nullable;
 
 public abstract class class_4970 {
-    protected final class_2251 settings;
-
     public class_4970(class_2251 settings) {
-        this.settings = settings;
     }
 
     /**
@@ -51,7 +48,5 @@ public abstract class class_4970 {
 
     /** Settings: nothing the stand-ins read. */
     public static class class_2251 {
-        public class_2251() {
-        }
     }
 }

@@ -2,14 +2,8 @@
 package net.minecraft;
 
 public class class_5253 {
-    private class_5253() {
-    }
-
     /** ColorHelper.Argb: 0xAARRGGBB colours. */
     public static class class_5254 {
-        private class_5254() {
-        }
-
         /** fromFloats: channels from 0 to 1. */
         public static int method_59554(float alpha, float red, float green, float blue) {
             return channel(alpha) << 24 | channel(red) << 16 | channel(green) << 8 | channel(blue);

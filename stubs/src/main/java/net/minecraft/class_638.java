@@ -110,7 +110,6 @@ public class class_638 extends class_1937 {
         }
     }
 
-    @Override
     public void method_8406(class_2394 parameters, double x, double y, double z, double velocityX, double velocityY,
             double velocityZ) {
         client.particleManager.addParticle(parameters, this, x, y, z, velocityX, velocityY, velocityZ);

@@ -19,8 +19,6 @@ public abstract class class_703 {
     protected float field_3842 = 1.0F;
     protected float field_3859 = 1.0F;
     protected float field_3841 = 1.0F;
-    private float spacingXZ = 0.6F;
-    private float spacingY = 1.8F;
     private boolean dead;
 
     protected class_703(class_638 world, double x, double y, double z) {
@@ -55,9 +53,8 @@ public abstract class class_703 {
         return this;
     }
 
+    /** setBoundingBoxSpacing: particles don't collide here, so the size isn't kept. */
     protected void method_3080(float spacingXZ, float spacingY) {
-        this.spacingXZ = spacingXZ;
-        this.spacingY = spacingY;
     }
 
     protected void method_3083(float alpha) {

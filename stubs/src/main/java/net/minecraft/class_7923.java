@@ -7,9 +7,6 @@ import java.util.Map;
 import javax.annotation.Nullable;
 
 public final class class_7923 {
-    private class_7923() {
-    }
-
     /** Every registry below by its key; declared first so the fields can fill it. */
     private static final Map<class_5321<?>, class_2378<?>> ALL = new LinkedHashMap<>();
 

@@ -2,9 +2,6 @@
 package net.minecraft;
 
 public final class class_7924 {
-    private class_7924() {
-    }
-
     /** ITEM */
     public static final class_5321<class_2378<class_1792>> field_41197 = of("item");
     /** STRUCTURE */

@@ -2,9 +2,6 @@
 package net.minecraft;
 
 public final class class_8608 {
-    private class_8608() {
-    }
-
     /** sendChunkData: the stand-in has no chunk packet, so the blocks travel no further. */
     public static void method_52388(class_3244 handler, class_3218 world, class_2818 chunk) {
     }

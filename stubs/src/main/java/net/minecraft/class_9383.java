@@ -2,9 +2,6 @@
 package net.minecraft;
 
 public final class class_9383 {
-    private class_9383() {
-    }
-
     /** Lookup */
     public static class class_9385 {
         /** getLootTable: every key gives the empty table. */

@@ -14,9 +14,4 @@ public class MapCodec<A> {
     public <B> MapCodec<B> xmap(Function<? super A, ? extends B> to, Function<? super B, ? extends A> from) {
         return new MapCodec<>(field);
     }
-
-    /** Stub only: the map key this codec reads. */
-    public String field() {
-        return field;
-    }
 }

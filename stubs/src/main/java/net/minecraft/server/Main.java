@@ -16,9 +16,6 @@ import org.slf4j.Logger;
 public final class Main {
     private static final Logger LOGGER = LogUtils.getLogger();
 
-    private Main() {
-    }
-
     /** Arguments: the world folder, "world" when none is given. */
     public static void main(String[] args) {
         Path worldDir = Path.of(args.length > 0 ? args[0] : "world");

@@ -121,13 +121,8 @@ public class MinecraftServer {
 
     /**
      * Stub only: a player joins: at the spawn, on the player list and in the world, sent the chunks
-     * around it, then JOIN.
+     * around it, then JOIN. The packets sent to the player go to connection (null drops them).
      */
-    public class_3222 join(GameProfile profile) {
-        return join(profile, null);
-    }
-
-    /** Stub only: {@link #join(GameProfile)} with the packets sent to the player going to connection. */
     public class_3222 join(GameProfile profile, @Nullable Consumer<class_2596<?>> connection) {
         class_3222 player = new class_3222(this, overworld, profile);
         player.field_13987.connection = connection;

@@ -9,9 +9,6 @@ import net.minecraft.class_1799;
 import org.jetbrains.annotations.Nullable;
 
 public final class PackEngineApi {
-    private PackEngineApi() {
-    }
-
     @Nullable
     public static ItemDefinition definitionOf(class_1799 stack) {
         return stack.method_7909() instanceof PackEngineItem item ? item.definition() : null;

@@ -1,7 +1,6 @@
-// Stand-in for PackEngine's PackEngineRig: a rig item's stack and the clips played on that rig.
+// Stand-in for PackEngine's PackEngineRig: a rig item's stack; the clips started on it are not kept.
 package com.brarira.packengine.client;
 
-import com.brarira.packengine.client.anim.ItemAnimations;
 import com.brarira.packengine.common.item.PackEngineItem;
 
 import java.util.Collections;
@@ -12,9 +11,6 @@ import net.minecraft.class_1792;
 import net.minecraft.class_1799;
 
 public final class PackEngineRig {
-    private PackEngineRig() {
-    }
-
     /** The rig each stack made by {@link #stack} stands for. */
     private static final Map<class_1799, String> RIG_OF = Collections.synchronizedMap(new IdentityHashMap<>());
 
@@ -26,18 +22,11 @@ public final class PackEngineRig {
         return stack;
     }
 
-    /** Starts a clip on the stack's rig; false when the stack is no rig. */
+    /** Starts a clip on the stack's rig (nothing reads clips back here); false when the stack is no rig. */
     public static boolean play(class_1799 stack, String clip, int transition) {
-        String rig = RIG_OF.get(stack);
-        if (rig == null || !(stack.method_7909() instanceof PackEngineItem item)) return false;
-        ItemAnimations.rig(item, rig).instance().play(clip);
-        return true;
+        return RIG_OF.get(stack) != null && stack.method_7909() instanceof PackEngineItem;
     }
 
     public static void stop(class_1799 stack) {
-        String rig = RIG_OF.get(stack);
-        if (rig != null && stack.method_7909() instanceof PackEngineItem item) {
-            ItemAnimations.rig(item, rig).instance().play(null);
-        }
     }
 }

@@ -2,9 +2,6 @@
 package com.mojang.blaze3d.systems;
 
 public final class RenderSystem {
-    private RenderSystem() {
-    }
-
     private static final float[] SHADER_COLOR = {1, 1, 1, 1};
 
     public static void setShaderColor(float red, float green, float blue, float alpha) {
@@ -12,10 +9,6 @@ public final class RenderSystem {
         SHADER_COLOR[1] = green;
         SHADER_COLOR[2] = blue;
         SHADER_COLOR[3] = alpha;
-    }
-
-    public static float[] getShaderColor() {
-        return SHADER_COLOR;
     }
 
     public static void enableBlend() {

@@ -19,9 +19,6 @@ public final class Main {
     private static boolean modsStarted;
     private static volatile boolean running = true;
 
-    private Main() {
-    }
-
     /** Arguments: the game folder, the working folder when none is given. */
     public static void main(String[] args) {
         if (args.length > 0) {

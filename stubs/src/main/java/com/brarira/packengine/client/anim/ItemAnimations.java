@@ -8,9 +8,6 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 public final class ItemAnimations {
-    private ItemAnimations() {
-    }
-
     private static final Map<PackEngineItem, Map<String, Rig>> RIGS = new ConcurrentHashMap<>();
 
     public static Rig rig(PackEngineItem item, String rig) {

@@ -7,9 +7,6 @@ import com.brarira.packengine.engine.geo.GeoBone;
 import net.minecraft.class_4587;
 
 public final class GeoMeshRenderer {
-    private GeoMeshRenderer() {
-    }
-
     /** Applies the bone's animated transform; bones stay at rest, so the pose is unchanged. */
     public static void prepMatrixForBone(class_4587 pose, GeoBone bone, AnimInstance anim) {
     }

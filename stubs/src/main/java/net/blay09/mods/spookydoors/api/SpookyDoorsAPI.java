@@ -13,9 +13,6 @@ import net.minecraft.class_2338;
 import net.minecraft.class_3218;
 
 public final class SpookyDoorsAPI {
-    private SpookyDoorsAPI() {
-    }
-
     private static final Map<class_1937, Map<class_2338, SpookyDoor>> DOORS = new WeakHashMap<>();
 
     /** How far the door at the lower position is open; 0 for a door never swung. */

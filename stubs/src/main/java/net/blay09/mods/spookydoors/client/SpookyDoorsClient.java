@@ -13,9 +13,6 @@ import net.minecraft.class_310;
 import net.minecraft.class_3965;
 
 public final class SpookyDoorsClient {
-    private SpookyDoorsClient() {
-    }
-
     /** Handles a use input (action 1): swings the aimed-at door open or shut. True when handled. */
     public static boolean handleUseInput(int action) {
         class_310 mc = class_310.method_1551();

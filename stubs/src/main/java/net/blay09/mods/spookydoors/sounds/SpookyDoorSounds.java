@@ -11,9 +11,6 @@ import net.minecraft.class_3419;
 import org.jetbrains.annotations.Nullable;
 
 public final class SpookyDoorSounds {
-    private SpookyDoorSounds() {
-    }
-
     public static final class_3414 CREAK = class_3414.method_47908(class_2960.method_60655("spookydoors", "door_creak"));
 
     public static void playTransition(SpookyDoor door, @Nullable class_1297 entity, float from, float to) {

@@ -5,9 +5,6 @@ import net.minecraft.class_2323;
 import net.minecraft.class_2680;
 
 public final class SpookyDoorUtils {
-    private SpookyDoorUtils() {
-    }
-
     public static boolean isSupportedDoor(class_2680 state) {
         return state.method_26204() instanceof class_2323;
     }

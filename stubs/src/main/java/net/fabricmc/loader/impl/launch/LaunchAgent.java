@@ -51,9 +51,6 @@ public final class LaunchAgent {
     /** What a class Mixin failed on is given instead of its bytes, so it fails to load (bad magic). */
     private static final byte[] REFUSED = new byte[8];
 
-    private LaunchAgent() {
-    }
-
     public static void premain(String args, Instrumentation instrumentation) throws Exception {
         if (args != null && !args.isBlank()) {
             System.setProperty("intrusion.side", args.trim());

@@ -7,9 +7,6 @@ import net.minecraft.class_4587;
 import net.minecraft.class_7833;
 
 public final class SpookyDoorRenderer {
-    private SpookyDoorRenderer() {
-    }
-
     /** Turns the pose about the block's vertical middle by up to 90°, away from the hinge side. */
     public static void applyDoorPose(class_4587 pose, float percentOpen, class_2350 facing, class_2750 hinge) {
         float degrees = 90.0f * percentOpen * (hinge == class_2750.field_12588 ? 1 : -1);

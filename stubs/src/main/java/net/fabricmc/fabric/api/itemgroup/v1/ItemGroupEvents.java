@@ -9,9 +9,6 @@ import net.minecraft.class_1761;
 import net.minecraft.class_5321;
 
 public final class ItemGroupEvents {
-    private ItemGroupEvents() {
-    }
-
     private static final Map<class_5321<class_1761>, Event<ModifyEntries>> EVENTS = new HashMap<>();
 
     public static synchronized Event<ModifyEntries> modifyEntriesEvent(class_5321<class_1761> group) {

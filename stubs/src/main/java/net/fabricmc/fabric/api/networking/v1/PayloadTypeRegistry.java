@@ -1,8 +1,5 @@
-// Stand-in for Fabric API's PayloadTypeRegistry: records each payload type's codec per direction.
+// Stand-in for Fabric API's PayloadTypeRegistry: takes each payload type's codec per direction.
 package net.fabricmc.fabric.api.networking.v1;
-
-import java.util.HashMap;
-import java.util.Map;
 
 import net.minecraft.class_8710;
 import net.minecraft.class_9129;
@@ -11,8 +8,6 @@ import net.minecraft.class_9139;
 public final class PayloadTypeRegistry<B extends class_9129> {
     private static final PayloadTypeRegistry<class_9129> PLAY_S2C = new PayloadTypeRegistry<>();
     private static final PayloadTypeRegistry<class_9129> PLAY_C2S = new PayloadTypeRegistry<>();
-
-    private final Map<class_8710.class_9154<?>, class_9139<? super B, ?>> codecs = new HashMap<>();
 
     private PayloadTypeRegistry() {
     }
@@ -25,13 +20,7 @@ public final class PayloadTypeRegistry<B extends class_9129> {
         return PLAY_C2S;
     }
 
-    public synchronized <T extends class_8710> void register(class_8710.class_9154<T> id, class_9139<? super B, T> codec) {
-        codecs.put(id, codec);
-    }
-
-    /** Stub only: the codec registered for a payload type, or null. */
-    @SuppressWarnings("unchecked")
-    public synchronized <T extends class_8710> class_9139<? super B, T> codec(class_8710.class_9154<T> id) {
-        return (class_9139<? super B, T>) codecs.get(id);
+    /** Payloads travel in memory in the stand-ins, so the codec isn't kept. */
+    public <T extends class_8710> void register(class_8710.class_9154<T> id, class_9139<? super B, T> codec) {
     }
 }

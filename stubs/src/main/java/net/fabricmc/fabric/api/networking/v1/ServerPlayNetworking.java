@@ -9,9 +9,6 @@ import net.minecraft.class_3222;
 import net.minecraft.class_8710;
 
 public final class ServerPlayNetworking {
-    private ServerPlayNetworking() {
-    }
-
     private static final Map<class_8710.class_9154<?>, PlayPayloadHandler<?>> RECEIVERS = new ConcurrentHashMap<>();
 
     public static <T extends class_8710> boolean registerGlobalReceiver(class_8710.class_9154<T> type,

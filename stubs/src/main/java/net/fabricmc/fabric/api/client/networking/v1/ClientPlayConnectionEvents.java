@@ -7,9 +7,6 @@ import net.minecraft.class_310;
 import net.minecraft.class_634;
 
 public final class ClientPlayConnectionEvents {
-    private ClientPlayConnectionEvents() {
-    }
-
     public static final Event<Join> JOIN = new Event<>(listeners -> (handler, sender, client) -> {
         for (Join listener : listeners) listener.onPlayReady(handler, sender, client);
     });

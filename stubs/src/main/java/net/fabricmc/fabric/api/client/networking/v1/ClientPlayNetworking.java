@@ -10,9 +10,6 @@ import net.minecraft.class_310;
 import net.minecraft.class_8710;
 
 public final class ClientPlayNetworking {
-    private ClientPlayNetworking() {
-    }
-
     private static final Map<class_8710.class_9154<?>, PlayPayloadHandler<?>> RECEIVERS = new ConcurrentHashMap<>();
 
     /** Stub only: the client's connection to its server, set by the client; null drops what is sent. */

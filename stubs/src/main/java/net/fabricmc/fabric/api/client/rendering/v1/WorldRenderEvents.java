@@ -4,9 +4,6 @@ package net.fabricmc.fabric.api.client.rendering.v1;
 import net.fabricmc.fabric.api.event.Event;
 
 public final class WorldRenderEvents {
-    private WorldRenderEvents() {
-    }
-
     public static final Event<AfterEntities> AFTER_ENTITIES = new Event<>(listeners -> context -> {
         for (AfterEntities listener : listeners) listener.afterEntities(context);
     });

@@ -6,24 +6,12 @@ import net.minecraft.class_2818;
 import net.minecraft.class_3218;
 
 public final class ServerChunkEvents {
-    private ServerChunkEvents() {
-    }
-
     public static final Event<Load> CHUNK_LOAD = new Event<>(listeners -> (world, chunk) -> {
         for (Load listener : listeners) listener.onChunkLoad(world, chunk);
-    });
-
-    public static final Event<Unload> CHUNK_UNLOAD = new Event<>(listeners -> (world, chunk) -> {
-        for (Unload listener : listeners) listener.onChunkUnload(world, chunk);
     });
 
     @FunctionalInterface
     public interface Load {
         void onChunkLoad(class_3218 world, class_2818 chunk);
-    }
-
-    @FunctionalInterface
-    public interface Unload {
-        void onChunkUnload(class_3218 world, class_2818 chunk);
     }
 }

@@ -6,9 +6,6 @@ import net.minecraft.class_2818;
 import net.minecraft.class_638;
 
 public final class ClientChunkEvents {
-    private ClientChunkEvents() {
-    }
-
     public static final Event<Load> CHUNK_LOAD = new Event<>(listeners -> (world, chunk) -> {
         for (Load listener : listeners) listener.onChunkLoad(world, chunk);
     });
