@@ -4,6 +4,8 @@ package net.minecraft;
 import com.mojang.authlib.GameProfile;
 
 import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Queue;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentLinkedQueue;
@@ -11,10 +13,12 @@ import java.util.concurrent.ConcurrentLinkedQueue;
 import javax.annotation.Nullable;
 
 import net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientTickEvents;
+import net.fabricmc.fabric.api.client.model.loading.v1.ModelLoadingPlugin;
 import net.fabricmc.fabric.api.client.networking.v1.ClientPlayConnectionEvents;
 import net.fabricmc.fabric.api.client.networking.v1.ClientPlayNetworking;
 import net.fabricmc.fabric.api.event.player.UseBlockCallback;
 import net.fabricmc.fabric.api.networking.v1.ServerPlayNetworking;
+import net.fabricmc.fabric.api.resource.ResourceManagerHelper;
 import net.minecraft.server.MinecraftServer;
 
 public class class_310 {
@@ -45,6 +49,9 @@ public class class_310 {
     private final class_918 itemRenderer = new class_918();
     private final class_898 entityRenderDispatcher = new class_898();
     private final class_5599 entityModelLoader = new class_5599();
+    /** The client resources the reload listeners are given (nothing is read from them). */
+    private final class_3300 resourceManager = new class_3300() {
+    };
     private final Queue<Runnable> tasks = new ConcurrentLinkedQueue<>();
     /** The integrated server, and the local player's server side there. */
     @Nullable
@@ -52,8 +59,25 @@ public class class_310 {
     private class_3222 serverPlayer;
     private long nextTick;
 
+    /** Starts up (after the mods' client entrypoints) by loading the resources. */
     public class_310() {
         instance = this;
+        loadResources();
+    }
+
+    /**
+     * The resource load at start: the model ids every model-loading plugin adds are baked, then
+     * every client resource reload listener runs.
+     */
+    private void loadResources() {
+        List<class_2960> models = new ArrayList<>();
+        for (ModelLoadingPlugin plugin : ModelLoadingPlugin.REGISTERED) {
+            plugin.onInitializeModelLoader(models::addAll);
+        }
+        bakedModelManager.bake(models);
+        for (class_4013 listener : ResourceManagerHelper.get(class_3264.field_14188).listeners()) {
+            listener.method_14491(resourceManager);
+        }
     }
 
     public static class_310 method_1551() {

@@ -18,6 +18,7 @@ public class class_3222 extends class_1657 {
     public final class_3225 field_13974;
     private class_1934 gameMode = class_1934.field_9215;
     private int nextSyncId;
+    private boolean disconnected;
 
     public class_3222(MinecraftServer server, class_3218 world, GameProfile profile) {
         super(world, profile);
@@ -69,8 +70,13 @@ public class class_3222 extends class_1657 {
         return OptionalInt.of(nextSyncId);
     }
 
-    /** isDisconnected: the stand-in server drops a player from its list without marking it. */
+    /** isDisconnected: marked when the server disconnects the player. */
     public boolean method_14239() {
-        return false;
+        return disconnected;
+    }
+
+    /** Stub-only: the server has disconnected the player. */
+    public void markDisconnected() {
+        disconnected = true;
     }
 }

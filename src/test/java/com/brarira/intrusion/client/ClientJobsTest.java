@@ -8,6 +8,7 @@ package com.brarira.intrusion.client;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
+import static org.junit.jupiter.api.Assertions.assertNotSame;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -20,21 +21,35 @@ import com.brarira.intrusion.network.IntrusionNetwork;
 import com.brarira.intrusion.network.KickPacket;
 import com.brarira.intrusion.pick.PickSessions;
 import com.brarira.intrusion.registry.ModItems;
+import com.brarira.packengine.client.anim.ItemAnimations;
+import com.brarira.packengine.common.item.PackEngineItem;
+import com.brarira.packengine.engine.anim.AnimInstance;
+import com.brarira.packengine.engine.geo.GeoBone;
+import com.brarira.packengine.engine.geo.GeoModel;
+import com.brarira.packengine.pack.definition.ItemDefinition;
 import com.mojang.authlib.GameProfile;
 
 import java.nio.file.Path;
+import java.util.List;
+import java.util.Map;
 import java.util.UUID;
 
 import net.fabricmc.fabric.api.networking.v1.ServerPlayNetworking;
 import net.minecraft.class_1087;
+import net.minecraft.class_1268;
+import net.minecraft.class_1792;
+import net.minecraft.class_1799;
 import net.minecraft.class_2338;
+import net.minecraft.class_2378;
 import net.minecraft.class_2817;
+import net.minecraft.class_2960;
 import net.minecraft.class_3222;
 import net.minecraft.class_434;
 import net.minecraft.class_591;
 import net.minecraft.class_638;
 import net.minecraft.class_742;
 import net.minecraft.class_746;
+import net.minecraft.class_7923;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -56,6 +71,17 @@ class ClientJobsTest {
             partial_zone_degrees = 0.0
             pick_break_seconds = 0.05
             """;
+
+    /**
+     * The first-person lockpicking hands as a PackEngine content pack installs them: its rig item,
+     * with the pick and wrench bones, registered before any client starts (the rig item is looked
+     * up once).
+     */
+    private static final PackEngineItem HANDS = class_2378.method_10230(class_7923.field_41178,
+            class_2960.method_60655("packengine", "intrusion_lockpick_hands"),
+            new PackEngineItem(new class_1792.class_1793(), new ItemDefinition(new GeoModel(List.of(
+                    new GeoBone("item_r", -1, 0.0F, 0.0F, 0.0F), new GeoBone("wrench", -1, 0.0F, 0.0F, 0.0F))),
+                    Map.of())));
 
     @TempDir
     Path dir;
@@ -136,6 +162,28 @@ class ClientJobsTest {
     }
 
     @Test
+    void whilePickingThePackEngineHandsComeInThenIdleInPlaceOfTheVanillaHandsUnlessTurnedOff() {
+        try (ClientGame game = new ClientGame(dir, PICKING)) {
+            game.client.field_1724.method_6122(class_1268.field_5808, new class_1799(ModItems.LOCKPICK.get()));
+            List<class_1799> drawn = game.client.method_1561().method_43336().drawn;
+            AnimInstance rig = ItemAnimations.rig(HANDS, "intrusion_lockpick").instance();
+            openPicking(game, 1);
+            assertTrue(game.tickUntil(() -> "pick_in".equals(rig.clip), 3), "the hands come in");
+            assertEquals(List.of(HANDS), drawn.stream().map(class_1799::method_7909).toList(), "the rig, no hand");
+            assertTrue(game.tickUntil(() -> "pick_idle".equals(rig.clip), 12), "then idle at the lock");
+
+            IntrusionClientConfig.FIRST_PERSON_HANDS.set(false);
+            try {
+                game.tick(1);
+                assertNull(rig.clip, "hands turned off in the options");
+                assertEquals(List.of(ModItems.LOCKPICK.get()), drawn.stream().map(class_1799::method_7909).toList());
+            } finally {
+                IntrusionClientConfig.FIRST_PERSON_HANDS.set(true);
+            }
+        }
+    }
+
+    @Test
     void usingAPickNearTheDoorWalksThePlayerToTheLockFacingItThenPickingStarts() {
         try (ClientGame game = new ClientGame(dir, "")) {
             game.door(new DoorLock(LockMaterial.COPPER, true));
@@ -199,6 +247,7 @@ class ClientJobsTest {
             assertTrue(game.tickUntil(() -> ClientLocks.get(far) != null, 4), "the chunk brings its lock");
             game.tick(1);
             class_1087 model = game.client.method_1554().getModel(LockMaterial.COPPER.doorModel(true));
+            assertNotSame(game.client.method_1554().method_4744(), model, "the lock's model was baked");
             assertTrue(game.client.method_1541().method_3350().drawn.contains(model), "the lock is drawn on the door");
 
             game.stand(0.5, 0.5, 0.0F, 0.0F);

@@ -136,12 +136,13 @@ public class MinecraftServer {
         return player;
     }
 
-    /** Stub only: a player leaves: DISCONNECT, then off the list and out of the world. */
+    /** Stub only: a player leaves: DISCONNECT, then off the list and out of the world, marked disconnected. */
     public void disconnect(class_3222 player) {
         ServerPlayConnectionEvents.DISCONNECT.invoker().onPlayDisconnect(player.field_13987, this);
         playerManager.method_14571().remove(player);
         player.method_51469().removeEntity(player);
         player.method_51469().method_14178().field_17254.removePlayer(player);
+        player.markDisconnected();
     }
 
     /** getWorld: the overworld for its key, else null. */

@@ -1,6 +1,7 @@
-// Stand-in for PackEngine's PackEngineRig: a rig item's stack; the clips started on it are not kept.
+// Stand-in for PackEngine's PackEngineRig: a rig item's stack; a clip started on it plays on the rig's animation until stopped.
 package com.brarira.packengine.client;
 
+import com.brarira.packengine.client.anim.ItemAnimations;
 import com.brarira.packengine.common.item.PackEngineItem;
 
 import java.util.Collections;
@@ -22,11 +23,19 @@ public final class PackEngineRig {
         return stack;
     }
 
-    /** Starts a clip on the stack's rig (nothing reads clips back here); false when the stack is no rig. */
+    /** Plays a clip on the stack's rig (the transition is not modelled); false when the stack is no rig. */
     public static boolean play(class_1799 stack, String clip, int transition) {
-        return RIG_OF.get(stack) != null && stack.method_7909() instanceof PackEngineItem;
+        String rig = RIG_OF.get(stack);
+        if (rig == null || !(stack.method_7909() instanceof PackEngineItem item)) return false;
+        ItemAnimations.rig(item, rig).instance().clip = clip;
+        return true;
     }
 
+    /** Stops the clip playing on the stack's rig. */
     public static void stop(class_1799 stack) {
+        String rig = RIG_OF.get(stack);
+        if (rig != null && stack.method_7909() instanceof PackEngineItem item) {
+            ItemAnimations.rig(item, rig).instance().clip = null;
+        }
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for PackEngine's AnimInstance: one model's animation; bones keep their rest scale.
+// Stand-in for PackEngine's AnimInstance: one model's animation and the clip playing on it; bones keep their rest scale.
 package com.brarira.packengine.engine.anim;
 
 import com.brarira.packengine.engine.geo.GeoModel;
@@ -8,6 +8,9 @@ import org.jetbrains.annotations.Nullable;
 public final class AnimInstance {
     @Nullable
     private final GeoModel model;
+    /** Stub-only: the clip playing, or null when none is. */
+    @Nullable
+    public String clip;
 
     public AnimInstance(@Nullable GeoModel model) {
         this.model = model;
