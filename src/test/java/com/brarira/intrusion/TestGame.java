@@ -52,10 +52,7 @@ public final class TestGame {
     private TestGame() {
     }
 
-    /**
-     * The mod's "main" entrypoint, once per JVM. Client tests extend this with "client" once the
-     * client stand-in can take it.
-     */
+    /** The mod's "main" entrypoint, once per JVM. */
     public static synchronized void init() {
         if (!initialized) {
             initialized = true;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1 net.minecraft.client.texture.NativeImage (intermediary class_1011): ABGR pixels in memory.
+// Stand-in for Minecraft 1.21.1 net.minecraft.client.texture.NativeImage (intermediary class_1011): a blank ABGR image in memory (no texture is loaded).
 package net.minecraft;
 
 public class class_1011 {

@@ -1,9 +1,7 @@
-// Stand-in for Minecraft 1.21.1 net.minecraft.entity.LivingEntity (intermediary class_1309): hands and body yaw, stored and returned.
+// Stand-in for Minecraft 1.21.1 net.minecraft.entity.LivingEntity (intermediary class_1309): body yaw stored and returned; the hands are a player's.
 package net.minecraft;
 
 public abstract class class_1309 extends class_1297 {
-    private class_1799 mainHand = class_1799.field_8037;
-    private class_1799 offHand = class_1799.field_8037;
     /** bodyYaw */
     public float field_6283;
     /** prevBodyYaw */
@@ -25,10 +23,8 @@ public abstract class class_1309 extends class_1297 {
     public void method_6007() {
     }
 
-    /** getStackInHand */
-    public class_1799 method_5998(class_1268 hand) {
-        return hand == class_1268.field_5808 ? mainHand : offHand;
-    }
+    /** getStackInHand: players are the only living entities here, and hold their stacks in their inventory. */
+    public abstract class_1799 method_5998(class_1268 hand);
 
     /** getMainHandStack */
     public class_1799 method_6047() {

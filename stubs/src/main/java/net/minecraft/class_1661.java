@@ -14,37 +14,18 @@ public class class_1661 extends class_1263.Slots {
     }
 
     /**
-     * insertStack: fills stacks of the same item and components (main hand, off hand, then the
-     * main slots) up to their stack size, then the empty main slots; the stack keeps what didn't
-     * fit. True when anything went in.
+     * insertStack: the whole stack goes into the first empty main slot (the code inserts only
+     * single cut keys, which never stack with others), leaving the given stack empty; false when
+     * no main slot is empty.
      */
     public boolean method_7394(class_1799 stack) {
-        if (stack.method_7960()) {
-            return false;
-        }
-        int before = stack.method_7947();
-        int[] order = new int[OFF_HAND + 2];
-        order[0] = field_7545;
-        order[1] = OFF_HAND;
-        for (int slot = 0; slot < OFF_HAND; slot++) {
-            order[slot + 2] = slot;
-        }
-        for (int slot : order) {
-            class_1799 held = stacks[slot];
-            if (!held.method_7960() && class_1799.method_31577(held, stack)) {
-                int moved = Math.min(stack.method_7947(), held.method_7914() - held.method_7947());
-                if (moved > 0) {
-                    held.method_7939(held.method_7947() + moved);
-                    stack.method_7934(moved);
-                }
-            }
-        }
         for (int slot = 0; slot < OFF_HAND && !stack.method_7960(); slot++) {
             if (stacks[slot].method_7960()) {
                 stacks[slot] = stack.method_7972();
                 stack.method_7939(0);
+                return true;
             }
         }
-        return stack.method_7947() < before;
+        return false;
     }
 }

@@ -1,14 +1,12 @@
-// Stand-in for Minecraft 1.21.1 net.minecraft.item.Item (intermediary class_1792): settings kept, named by its registered id.
+// Stand-in for Minecraft 1.21.1 net.minecraft.item.Item (intermediary class_1792): its rarity, named by its registered id.
 package net.minecraft;
 
 import javax.annotation.Nullable;
 
 public class class_1792 implements class_1935 {
-    final int maxCount;
     final class_1814 rarity;
 
     public class_1792(class_1793 settings) {
-        this.maxCount = settings.maxCount;
         this.rarity = settings.rarity;
     }
 
@@ -35,14 +33,12 @@ public class class_1792 implements class_1935 {
         return id == null ? super.toString() : id.toString();
     }
 
-    /** Item.Settings: stack size, rarity and fire resistance. */
+    /** Item.Settings: the rarity is kept; nothing reads stack sizes or burning here. */
     public static class class_1793 {
-        int maxCount = 64;
         class_1814 rarity = class_1814.field_8906;
 
         /** maxCount */
         public class_1793 method_7889(int maxCount) {
-            this.maxCount = maxCount;
             return this;
         }
 

@@ -60,11 +60,6 @@ public final class class_1799 {
         count -= amount;
     }
 
-    /** getMaxCount */
-    public int method_7914() {
-        return method_7909().maxCount;
-    }
-
     /** getRarity */
     public class_1814 method_7932() {
         return method_7909().rarity;
@@ -99,11 +94,6 @@ public final class class_1799 {
             return null;
         }
         return (T) (value == null ? components.remove(type) : components.put(type, value));
-    }
-
-    /** areItemsAndComponentsEqual: whether the two stack together. */
-    public static boolean method_31577(class_1799 a, class_1799 b) {
-        return a.method_7909() == b.method_7909() && (a.method_7960() && b.method_7960() || a.components.equals(b.components));
     }
 
     @Override

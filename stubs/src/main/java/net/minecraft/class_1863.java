@@ -1,44 +1,33 @@
-// Stand-in for Minecraft 1.21.1 net.minecraft.recipe.RecipeManager (intermediary class_1863): the data/<ns>/recipe/*.json recipes on the class path.
+// Stand-in for Minecraft 1.21.1 net.minecraft.recipe.RecipeManager (intermediary class_1863): the data/<ns>/recipe/*.json recipes in the class path's folders.
 package net.minecraft;
 
-import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.mojang.logging.LogUtils;
 
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.InputStreamReader;
 import java.io.Reader;
-import java.net.JarURLConnection;
 import java.net.URISyntaxException;
 import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
-import java.util.Enumeration;
-import java.util.HashSet;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Optional;
-import java.util.Set;
 import java.util.TreeMap;
-import java.util.jar.JarEntry;
-import java.util.jar.JarFile;
 import java.util.stream.Stream;
 
 import org.slf4j.Logger;
 
 /**
  * Loads, when made, every data/&lt;namespace&gt;/recipe/&lt;path&gt;.json in the class path's
- * folders and jars: shaped and shapeless crafting recipes (ingredients by item id; tags match
- * nothing here) and special ones, whose "type" names a serializer in the recipe serializer
- * registry. All of them are crafting recipes.
+ * folders (the mod's resources): shaped crafting recipes (ingredients by item id) and special
+ * ones, whose "type" names a serializer in the recipe serializer registry. All of them are
+ * crafting recipes.
  */
 public class class_1863 {
     private static final Logger LOGGER = LogUtils.getLogger();
@@ -48,11 +37,8 @@ public class class_1863 {
 
     public class_1863() {
         try {
-            Enumeration<URL> roots = class_1863.class.getClassLoader().getResources("data");
-            for (URL root : Collections.list(roots)) {
-                if ("jar".equals(root.getProtocol())) {
-                    readJar(root);
-                } else if ("file".equals(root.getProtocol())) {
+            for (URL root : Collections.list(class_1863.class.getClassLoader().getResources("data"))) {
+                if ("file".equals(root.getProtocol())) {
                     readFolder(Path.of(root.toURI()));
                 }
             }
@@ -82,45 +68,24 @@ public class class_1863 {
         return Optional.ofNullable(recipes.get(id));
     }
 
+    /** Reads every &lt;namespace&gt;/recipe/&lt;path&gt;.json under the data folder. */
     private void readFolder(Path data) throws IOException {
         try (Stream<Path> files = Files.walk(data)) {
             for (Path file : (Iterable<Path>) files::iterator) {
-                String name = data.relativize(file).toString().replace('\\', '/');
-                if (Files.isRegularFile(file) && isRecipe(name)) {
-                    try (InputStream in = Files.newInputStream(file)) {
-                        read(name, in);
+                String[] parts = data.relativize(file).toString().replace('\\', '/').split("/", 3);
+                if (parts.length == 3 && parts[1].equals("recipe") && parts[2].endsWith(".json")) {
+                    class_2960 id = class_2960.method_60655(parts[0], parts[2].substring(0, parts[2].length() - 5));
+                    try (Reader reader = Files.newBufferedReader(file)) {
+                        read(id, JsonParser.parseReader(reader).getAsJsonObject());
                     }
                 }
             }
         }
     }
 
-    private void readJar(URL root) throws IOException {
-        JarURLConnection connection = (JarURLConnection) root.openConnection();
-        connection.setUseCaches(false);
-        try (JarFile jar = connection.getJarFile()) {
-            for (JarEntry entry : Collections.list(jar.entries())) {
-                String name = entry.getName();
-                if (name.startsWith("data/") && isRecipe(name.substring(5))) {
-                    try (InputStream in = jar.getInputStream(entry)) {
-                        read(name.substring(5), in);
-                    }
-                }
-            }
-        }
-    }
-
-    /** Whether a path under data/ is &lt;namespace&gt;/recipe/&lt;path&gt;.json. */
-    private static boolean isRecipe(String name) {
-        String[] parts = name.split("/", 3);
-        return parts.length == 3 && parts[1].equals("recipe") && parts[2].endsWith(".json");
-    }
-
-    private void read(String name, InputStream in) throws IOException {
-        String[] parts = name.split("/", 3);
-        class_2960 id = class_2960.method_60655(parts[0], parts[2].substring(0, parts[2].length() - 5));
-        try (Reader reader = new InputStreamReader(in, StandardCharsets.UTF_8)) {
-            class_1860<class_9695> recipe = parse(JsonParser.parseReader(reader).getAsJsonObject());
+    private void read(class_2960 id, JsonObject json) {
+        try {
+            class_1860<class_9695> recipe = parse(json);
             if (recipe != null) {
                 recipes.put(id, new class_8786<>(id, recipe));
             } else {
@@ -134,70 +99,41 @@ public class class_1863 {
     @SuppressWarnings("unchecked")
     private static class_1860<class_9695> parse(JsonObject json) {
         String type = json.get("type").getAsString();
-        switch (type) {
-            case "minecraft:crafting_shaped": {
-                List<String> pattern = new ArrayList<>();
-                json.getAsJsonArray("pattern").forEach(row -> pattern.add(row.getAsString()));
-                JsonObject key = json.getAsJsonObject("key");
-                int width = pattern.stream().mapToInt(String::length).max().orElse(0);
-                List<Set<class_2960>> cells = new ArrayList<>();
-                for (String row : pattern) {
-                    for (int x = 0; x < width; x++) {
-                        char symbol = x < row.length() ? row.charAt(x) : ' ';
-                        cells.add(symbol == ' ' ? null : ingredient(key.get(String.valueOf(symbol))));
-                    }
+        if (type.equals("minecraft:crafting_shaped")) {
+            List<String> pattern = new ArrayList<>();
+            json.getAsJsonArray("pattern").forEach(row -> pattern.add(row.getAsString()));
+            JsonObject key = json.getAsJsonObject("key");
+            int width = pattern.stream().mapToInt(String::length).max().orElse(0);
+            List<class_2960> cells = new ArrayList<>();
+            for (String row : pattern) {
+                for (int x = 0; x < width; x++) {
+                    char symbol = x < row.length() ? row.charAt(x) : ' ';
+                    cells.add(symbol == ' ' ? null : item(key.getAsJsonObject(String.valueOf(symbol)), "item"));
                 }
-                return new Shaped(width, pattern.size(), cells, result(json));
             }
-            case "minecraft:crafting_shapeless": {
-                List<Set<class_2960>> ingredients = new ArrayList<>();
-                json.getAsJsonArray("ingredients").forEach(each -> ingredients.add(ingredient(each)));
-                return new Shapeless(ingredients, result(json));
-            }
-            default: {
-                class_1865<?> serializer = class_7923.field_41189.method_10223(class_2960.method_12829(type));
-                if (!(serializer instanceof class_1866<?> special)) {
-                    return null;
-                }
-                String category = json.has("category") ? json.get("category").getAsString() : "misc";
-                return (class_1860<class_9695>) (class_1860<?>) special.create(
-                        class_7710.valueOf(category.toUpperCase(Locale.ROOT)));
-            }
+            JsonObject result = json.getAsJsonObject("result");
+            return new Shaped(width, pattern.size(), cells, new class_1799(
+                    class_7923.field_41178.method_10223(item(result, "id")),
+                    result.has("count") ? result.get("count").getAsInt() : 1));
         }
-    }
-
-    /** The item ids an ingredient accepts: {"item": id}, or an array of those. */
-    private static Set<class_2960> ingredient(JsonElement json) {
-        if (json.isJsonArray()) {
-            Set<class_2960> ids = new HashSet<>();
-            for (JsonElement each : (JsonArray) json) {
-                ids.addAll(ingredient(each));
-            }
-            return ids;
+        class_1865<?> serializer = class_7923.field_41189.method_10223(class_2960.method_12829(type));
+        if (!(serializer instanceof class_1866<?> special)) {
+            return null;
         }
-        JsonObject object = json.getAsJsonObject();
-        return object.has("item") ? Set.of(class_2960.method_12829(object.get("item").getAsString())) : Set.of();
+        String category = json.has("category") ? json.get("category").getAsString() : "misc";
+        return (class_1860<class_9695>) (class_1860<?>) special.create(
+                class_7710.valueOf(category.toUpperCase(Locale.ROOT)));
     }
 
-    private static Result result(JsonObject json) {
-        JsonObject result = json.getAsJsonObject("result");
-        return new Result(class_2960.method_12829(result.get("id").getAsString()),
-                result.has("count") ? result.get("count").getAsInt() : 1);
+    private static class_2960 item(JsonObject json, String member) {
+        return class_2960.method_12829(json.get(member).getAsString());
     }
 
-    private static boolean accepts(Set<class_2960> ingredient, class_1799 stack) {
-        return !stack.method_7960() && ingredient.contains(stack.method_7909().id());
-    }
-
-    /** A recipe file's result: an item id and a count. */
-    private record Result(class_2960 item, int count) {
-        class_1799 stack() {
-            return new class_1799(class_7923.field_41178.method_10223(item), count);
-        }
-    }
-
-    /** A pattern of ingredients (null cells empty) that matches where it fits in the grid, the rest of the grid empty. */
-    private record Shaped(int width, int height, List<Set<class_2960>> cells, Result result)
+    /**
+     * A pattern of item ids (null cells empty) that matches where it fits in the grid, the rest of
+     * the grid empty; crafting gives a copy of the result.
+     */
+    private record Shaped(int width, int height, List<class_2960> cells, class_1799 result)
             implements class_1860<class_9695> {
         @Override
         public boolean method_8115(class_9695 input, class_1937 world) {
@@ -220,8 +156,8 @@ public class class_1863 {
                     class_1799 stack = grid.method_59984(y * grid.width + x);
                     int px = x - dx;
                     int py = y - dy;
-                    Set<class_2960> cell = px >= 0 && px < width && py >= 0 && py < height ? cells.get(py * width + px) : null;
-                    if (cell == null ? !stack.method_7960() : !accepts(cell, stack)) {
+                    class_2960 cell = px >= 0 && px < width && py >= 0 && py < height ? cells.get(py * width + px) : null;
+                    if (cell == null ? !stack.method_7960() : !cell.equals(stack.method_7909().id())) {
                         return false;
                     }
                 }
@@ -231,51 +167,12 @@ public class class_1863 {
 
         @Override
         public class_1799 method_8116(class_9695 input, class_7225.class_7874 lookup) {
-            return result.stack();
+            return result.method_7972();
         }
 
         @Override
         public boolean method_8113(int width, int height) {
             return this.width <= width && this.height <= height;
-        }
-
-        /** No serializer: the stand-in's registry holds only the mod's. */
-        @Override
-        public class_1865<?> method_8119() {
-            return null;
-        }
-    }
-
-    /** Ingredients in any slots: each filled slot takes a different ingredient and none is left over. */
-    private record Shapeless(List<Set<class_2960>> ingredients, Result result) implements class_1860<class_9695> {
-        @Override
-        public boolean method_8115(class_9695 input, class_1937 world) {
-            List<Set<class_2960>> left = new ArrayList<>(ingredients);
-            for (int slot = 0; slot < input.method_59983(); slot++) {
-                class_1799 stack = input.method_59984(slot);
-                if (stack.method_7960()) {
-                    continue;
-                }
-                int taken = 0;
-                while (taken < left.size() && !accepts(left.get(taken), stack)) {
-                    taken++;
-                }
-                if (taken == left.size()) {
-                    return false;
-                }
-                left.remove(taken);
-            }
-            return left.isEmpty();
-        }
-
-        @Override
-        public class_1799 method_8116(class_9695 input, class_7225.class_7874 lookup) {
-            return result.stack();
-        }
-
-        @Override
-        public boolean method_8113(int width, int height) {
-            return width * height >= ingredients.size();
         }
 
         /** No serializer: the stand-in's registry holds only the mod's. */

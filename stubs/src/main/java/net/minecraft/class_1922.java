@@ -8,81 +8,59 @@ public interface class_1922 {
     class_2680 method_8320(class_2338 pos);
 
     /**
-     * raycast: the first block shape (full cubes and door plates) the segment from start to end
-     * crosses, walking the blocks along it in order; a miss ends at the segment's end.
+     * raycast: the nearest block shape (full cubes and door plates) among the blocks the segment
+     * from start to end could cross; a miss ends at the segment's end.
      */
     default class_3965 method_17742(class_3959 context) {
         class_243 start = context.getStart();
         class_243 end = context.getEnd();
-        double dx = end.field_1352 - start.field_1352;
-        double dy = end.field_1351 - start.field_1351;
-        double dz = end.field_1350 - start.field_1350;
-        int x = (int) Math.floor(start.field_1352);
-        int y = (int) Math.floor(start.field_1351);
-        int z = (int) Math.floor(start.field_1350);
-        int stepX = dx > 0 ? 1 : -1;
-        int stepY = dy > 0 ? 1 : -1;
-        int stepZ = dz > 0 ? 1 : -1;
-        double deltaX = dx == 0 ? Double.POSITIVE_INFINITY : Math.abs(1 / dx);
-        double deltaY = dy == 0 ? Double.POSITIVE_INFINITY : Math.abs(1 / dy);
-        double deltaZ = dz == 0 ? Double.POSITIVE_INFINITY : Math.abs(1 / dz);
-        double nextX = deltaX * (dx > 0 ? x + 1 - start.field_1352 : start.field_1352 - x);
-        double nextY = deltaY * (dy > 0 ? y + 1 - start.field_1351 : start.field_1351 - y);
-        double nextZ = deltaZ * (dz > 0 ? z + 1 - start.field_1350 : start.field_1350 - z);
-        for (int steps = 0; steps < 1024; steps++) {
-            class_2338 pos = new class_2338(x, y, z);
-            class_2680 state = method_8320(pos);
-            class_238 box = state.method_26204().outline(state);
-            if (box != null) {
-                class_3965 hit = Shapes.hit(start, dx, dy, dz, pos, box);
-                if (hit != null) {
-                    return hit;
+        class_238 span = new class_238(start.field_1352, start.field_1351, start.field_1350,
+                end.field_1352, end.field_1351, end.field_1350);
+        class_3965 nearest = null;
+        for (int x = floor(span.field_1323); x <= floor(span.field_1320); x++) {
+            for (int y = floor(span.field_1322); y <= floor(span.field_1325); y++) {
+                for (int z = floor(span.field_1321); z <= floor(span.field_1324); z++) {
+                    class_2338 pos = new class_2338(x, y, z);
+                    class_2680 state = method_8320(pos);
+                    class_238 box = state.method_26204().outline(state);
+                    class_3965 hit = box == null ? null : Shapes.hit(start, end, pos, box);
+                    if (hit != null && (nearest == null || hit.method_17784().method_1022(start)
+                            < nearest.method_17784().method_1022(start))) {
+                        nearest = hit;
+                    }
                 }
             }
-            if (nextX > 1 && nextY > 1 && nextZ > 1) {
-                break;
-            }
-            if (nextX <= nextY && nextX <= nextZ) {
-                x += stepX;
-                nextX += deltaX;
-            } else if (nextY <= nextZ) {
-                y += stepY;
-                nextY += deltaY;
-            } else {
-                z += stepZ;
-                nextZ += deltaZ;
-            }
         }
-        class_2350 facing = Math.abs(dx) >= Math.abs(dy) && Math.abs(dx) >= Math.abs(dz)
-                ? Shapes.direction(class_2350.class_2351.field_11048, dx > 0)
-                : Math.abs(dy) >= Math.abs(dz)
-                ? Shapes.direction(class_2350.class_2351.field_11052, dy > 0)
-                : Shapes.direction(class_2350.class_2351.field_11051, dz > 0);
-        return class_3965.missed(end, facing, new class_2338((int) Math.floor(end.field_1352),
-                (int) Math.floor(end.field_1351), (int) Math.floor(end.field_1350)));
+        if (nearest != null) {
+            return nearest;
+        }
+        // A miss faces back along the ray, on the axis it runs most along.
+        double[] back = {start.field_1352 - end.field_1352, start.field_1351 - end.field_1351,
+                start.field_1350 - end.field_1350};
+        int axis = Math.abs(back[0]) >= Math.abs(back[1]) && Math.abs(back[0]) >= Math.abs(back[2]) ? 0
+                : Math.abs(back[1]) >= Math.abs(back[2]) ? 1 : 2;
+        return class_3965.missed(end, Shapes.SIDES[axis][back[axis] > 0 ? 1 : 0],
+                new class_2338(floor(end.field_1352), floor(end.field_1351), floor(end.field_1350)));
+    }
+
+    private static int floor(double value) {
+        return (int) Math.floor(value);
     }
 
     /** Stub only: the box arithmetic behind raycast and the world's free-space test. */
     final class Shapes {
-        /** The direction along axis, positive or negative. */
-        static class_2350 direction(class_2350.class_2351 axis, boolean positive) {
-            for (class_2350 direction : class_2350.values()) {
-                if (direction.method_10166() == axis
-                        && (direction.method_10171() == class_2350.class_2352.field_11056) == positive) {
-                    return direction;
-                }
-            }
-            throw new IllegalStateException(axis + " " + positive);
-        }
+        /** The negative and positive direction of each axis (x, y, z). */
+        static final class_2350[][] SIDES = {{class_2350.field_11039, class_2350.field_11034},
+                {class_2350.field_11033, class_2350.field_11036}, {class_2350.field_11043, class_2350.field_11035}};
 
-        /** Where the segment start + t(d), t in 0..1, first meets the block-local box at pos; null if it doesn't. */
+        /** Where the segment from start to end first meets the block-local box at pos; null if it doesn't. */
         @Nullable
-        static class_3965 hit(class_243 start, double dx, double dy, double dz, class_2338 pos, class_238 local) {
+        static class_3965 hit(class_243 start, class_243 end, class_2338 pos, class_238 local) {
             class_238 box = at(pos, local);
             double[] min = {box.field_1323, box.field_1322, box.field_1321};
             double[] max = {box.field_1320, box.field_1325, box.field_1324};
             double[] from = {start.field_1352, start.field_1351, start.field_1350};
-            double[] d = {dx, dy, dz};
+            double[] d = {end.field_1352 - from[0], end.field_1351 - from[1], end.field_1350 - from[2]};
             double enter = 0;
             double exit = 1;
             int enterAxis = -1;
@@ -106,14 +84,12 @@ public interface class_1922 {
                     return null;
                 }
             }
-            class_243 hit = new class_243(from[0] + dx * enter, from[1] + dy * enter, from[2] + dz * enter);
+            class_243 hit = new class_243(from[0] + d[0] * enter, from[1] + d[1] * enter, from[2] + d[2] * enter);
             if (enterAxis < 0) {
                 // The segment starts inside the box.
-                return new class_3965(hit, direction(class_2350.class_2351.field_11052, true), pos, true);
+                return new class_3965(hit, class_2350.field_11036, pos, true);
             }
-            class_2350.class_2351 axis = enterAxis == 0 ? class_2350.class_2351.field_11048
-                    : enterAxis == 1 ? class_2350.class_2351.field_11052 : class_2350.class_2351.field_11051;
-            return new class_3965(hit, direction(axis, d[enterAxis] < 0), pos, false);
+            return new class_3965(hit, SIDES[enterAxis][d[enterAxis] < 0 ? 1 : 0], pos, false);
         }
 
         /** Whether the block-local box at pos overlaps the world box (touching faces don't count). */

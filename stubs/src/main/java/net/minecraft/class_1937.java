@@ -17,7 +17,8 @@ public abstract class class_1937 implements class_1922 {
     /** Stub only: ticks since the world was made. */
     protected long time;
     private final class_5819 random = class_5819.method_43047();
-    private final class_5455 registryManager = class_5455.of();
+    private final class_5455 registryManager = new class_5455() {
+    };
     private final List<class_1297> entities = new ArrayList<>();
     private class_2802 chunkManager;
 
@@ -196,7 +197,7 @@ public abstract class class_1937 implements class_1922 {
         return field_25179;
     }
 
-    /** getRegistryManager: the static registries. */
+    /** getRegistryManager: the data-driven registries, all empty here. */
     public class_5455 method_30349() {
         return registryManager;
     }

@@ -56,16 +56,9 @@ public enum class_2350 {
         return direction;
     }
 
-    /** getOpposite */
+    /** getOpposite: the other of its pair in the declaration order. */
     public class_2350 method_10153() {
-        return switch (this) {
-            case field_11033 -> field_11036;
-            case field_11036 -> field_11033;
-            case field_11043 -> field_11035;
-            case field_11035 -> field_11043;
-            case field_11039 -> field_11034;
-            case field_11034 -> field_11039;
-        };
+        return values()[ordinal() ^ 1];
     }
 
     /** rotateYClockwise: north, east, south, west. */

@@ -89,7 +89,7 @@ public final class class_2487 implements class_2520 {
 
     /** getString */
     public String method_10558(String key) {
-        return entries.get(key) instanceof class_2519 string ? string.value : "";
+        return entries.get(key) instanceof class_2519 string ? string.value() : "";
     }
 
     /** getBoolean: a non-zero byte. */
@@ -105,9 +105,9 @@ public final class class_2487 implements class_2520 {
     private long number(String key) {
         class_2520 element = entries.get(key);
         if (element instanceof class_2481 b) {
-            return b.value;
+            return b.value();
         }
-        return element instanceof class_2503 l ? l.value : 0L;
+        return element instanceof class_2503 l ? l.value() : 0L;
     }
 
     /** getCompound: an empty compound when the key holds none. */

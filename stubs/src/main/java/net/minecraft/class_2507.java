@@ -35,11 +35,11 @@ public final class class_2507 {
 
     private static void writePayload(class_2520 element, DataOutput out) throws IOException {
         if (element instanceof class_2481 b) {
-            out.writeByte(b.value);
+            out.writeByte(b.value());
         } else if (element instanceof class_2503 l) {
-            out.writeLong(l.value);
+            out.writeLong(l.value());
         } else if (element instanceof class_2519 s) {
-            out.writeUTF(s.value);
+            out.writeUTF(s.value());
         } else if (element instanceof class_2495 ints) {
             out.writeInt(ints.value.length);
             for (int i : ints.value) {

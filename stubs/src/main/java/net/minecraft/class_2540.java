@@ -2,6 +2,7 @@
 package net.minecraft;
 
 import io.netty.buffer.ByteBuf;
+import io.netty.buffer.ByteBufUtil;
 
 import java.nio.charset.StandardCharsets;
 import java.util.UUID;
@@ -12,9 +13,6 @@ import java.util.UUID;
  * varint ordinals, laid out like the game's.
  */
 public class class_2540 {
-    /** The longest string, in characters, a read accepts. */
-    private static final int MAX_STRING_LENGTH = 32767;
-
     private final ByteBuf parent;
 
     public class_2540(ByteBuf parent) {
@@ -39,43 +37,20 @@ public class class_2540 {
         do {
             b = parent.readByte();
             value |= (b & 127) << bytes++ * 7;
-            if (bytes > 5) {
-                throw new IllegalStateException("VarInt too big");
-            }
         } while ((b & 128) == 128);
         return value;
     }
 
     /** writeString */
     public class_2540 method_10814(String value) {
-        byte[] bytes = value.getBytes(StandardCharsets.UTF_8);
-        if (value.length() > MAX_STRING_LENGTH || bytes.length > MAX_STRING_LENGTH * 3) {
-            throw new IllegalArgumentException("String too big (was " + bytes.length + " bytes encoded, max "
-                    + MAX_STRING_LENGTH * 3 + ")");
-        }
-        method_10804(bytes.length);
-        parent.writeBytes(bytes);
+        method_10804(ByteBufUtil.utf8Bytes(value));
+        parent.writeCharSequence(value, StandardCharsets.UTF_8);
         return this;
     }
 
     /** readString */
     public String method_19772() {
-        int length = method_10816();
-        if (length < 0 || length > MAX_STRING_LENGTH * 3) {
-            throw new IllegalStateException("The received encoded string buffer length is not valid: " + length);
-        }
-        if (length > parent.readableBytes()) {
-            throw new IllegalStateException("Not enough bytes in buffer, expected " + length + ", but got "
-                    + parent.readableBytes());
-        }
-        byte[] bytes = new byte[length];
-        parent.readBytes(bytes);
-        String value = new String(bytes, StandardCharsets.UTF_8);
-        if (value.length() > MAX_STRING_LENGTH) {
-            throw new IllegalStateException("The received string length is longer than maximum allowed ("
-                    + value.length() + " > " + MAX_STRING_LENGTH + ")");
-        }
-        return value;
+        return parent.readCharSequence(method_10816(), StandardCharsets.UTF_8).toString();
     }
 
     /** writeUuid: most significant half first. */

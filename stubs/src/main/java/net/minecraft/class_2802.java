@@ -16,7 +16,7 @@ public class class_2802 {
     }
 
     protected static long key(int x, int z) {
-        return new class_1923(x, z).method_8324();
+        return class_1923.method_8331(x, z);
     }
 
     /** getWorldChunk: the chunk if it is loaded, else null. */

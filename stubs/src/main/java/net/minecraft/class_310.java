@@ -9,6 +9,7 @@ import java.util.List;
 import java.util.Queue;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentLinkedQueue;
+import java.util.concurrent.locks.LockSupport;
 
 import javax.annotation.Nullable;
 
@@ -151,7 +152,6 @@ public class class_310 {
                         host.method_5998(use.hand()), use.hand(), use.hit()));
             }
         };
-        ClientPlayNetworking.connection = payload -> ServerPlayNetworking.deliver(host, payload);
         class_638 world = new class_638(this);
         method_1481(world, class_434.class_9678.OTHER);
         field_1724 = new class_746(this, world, profile);
@@ -169,14 +169,7 @@ public class class_310 {
      * chunks and other players it sent, then one frame.
      */
     public void runTick() {
-        long wait = nextTick - System.nanoTime();
-        if (wait > 0) {
-            try {
-                Thread.sleep(wait / 1_000_000L, (int) (wait % 1_000_000L));
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-        }
+        LockSupport.parkNanos(nextTick - System.nanoTime());
         nextTick = Math.max(nextTick, System.nanoTime()) + 50_000_000L;
         method_1574();
         if (server != null && field_1724 != null) {
@@ -199,7 +192,6 @@ public class class_310 {
             ClientPlayConnectionEvents.DISCONNECT.invoker().onPlayDisconnect(networkHandler, this);
             networkHandler = null;
         }
-        ClientPlayNetworking.connection = null;
         method_1481(null, class_434.class_9678.OTHER);
         method_1507(null);
         if (server != null) {

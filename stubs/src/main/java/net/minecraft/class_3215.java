@@ -6,9 +6,7 @@ import com.mojang.logging.LogUtils;
 import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.util.HashSet;
 import java.util.List;
-import java.util.Set;
 
 import net.fabricmc.fabric.api.event.lifecycle.v1.ServerChunkEvents;
 
@@ -20,7 +18,6 @@ public class class_3215 extends class_2802 {
     /** chunkLoadingManager */
     public final class_3898 field_17254;
     private final class_3218 serverWorld;
-    private final Set<Long> forced = new HashSet<>();
 
     public class_3215(class_3218 world) {
         super(world);
@@ -80,15 +77,6 @@ public class class_3215 extends class_2802 {
                 player.field_13987.method_14364(packet);
             }
         }
-    }
-
-    /** Stub only (setChunkForced): a forced chunk is loaded; true when the flag changed. */
-    public boolean setForced(int x, int z, boolean force) {
-        boolean changed = force ? forced.add(key(x, z)) : forced.remove(key(x, z));
-        if (force) {
-            getChunk(x, z);
-        }
-        return changed;
     }
 
     /** Stub only (save): every loaded chunk goes through the serializer into its own file. */

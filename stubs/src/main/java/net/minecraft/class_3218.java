@@ -2,7 +2,9 @@
 package net.minecraft;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import net.minecraft.server.MinecraftServer;
 
@@ -11,6 +13,7 @@ public class class_3218 extends class_1937 {
     private final class_3215 chunkManager;
     private final class_4153 poiStorage = new class_4153();
     private final class_5138 structureAccessor = new class_5138();
+    private final Set<Long> forced = new HashSet<>();
 
     public class_3218(MinecraftServer server) {
         super(false);
@@ -46,9 +49,13 @@ public class class_3218 extends class_1937 {
         return poiStorage;
     }
 
-    /** setChunkForced: a forced chunk is loaded; true when the flag changed. */
+    /** setChunkForced: a forced chunk is loaded (no chunk is ever unloaded here); true when the flag changed. */
     public boolean method_17988(int x, int z, boolean forced) {
-        return chunkManager.setForced(x, z, forced);
+        if (forced) {
+            method_8497(x, z);
+        }
+        long key = class_1923.method_8331(x, z);
+        return forced ? this.forced.add(key) : this.forced.remove(key);
     }
 
     /** spawnParticles: dropped; no player is sent any. */

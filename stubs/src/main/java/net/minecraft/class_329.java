@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1 net.minecraft.client.gui.hud.InGameHud (intermediary class_329): keeps the action bar message; draws nothing.
+// Stand-in for Minecraft 1.21.1 net.minecraft.client.gui.hud.InGameHud (intermediary class_329): counts the frames it is drawn; draws nothing.
 package net.minecraft;
 
 public class class_329 {

@@ -2,8 +2,8 @@
 package net.minecraft;
 
 import java.util.ArrayList;
-import java.util.HashSet;
 import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -41,20 +41,28 @@ public class class_3898 {
 
     /** Stub only: the chunks that came into the player's view are loaded and sent to it. */
     public void updatePlayer(class_3222 player) {
-        int centerX = class_4076.method_18675((int) Math.floor(player.method_23317()));
-        int centerZ = class_4076.method_18675((int) Math.floor(player.method_23321()));
         Set<Long> before = watched.getOrDefault(player, Set.of());
-        Set<Long> now = new HashSet<>();
+        Set<Long> now = inView(player);
         watched.put(player, now);
-        for (int x = centerX - VIEW_DISTANCE; x <= centerX + VIEW_DISTANCE; x++) {
-            for (int z = centerZ - VIEW_DISTANCE; z <= centerZ + VIEW_DISTANCE; z++) {
-                long key = new class_1923(x, z).method_8324();
-                now.add(key);
-                if (!before.contains(key)) {
-                    class_8608.method_52388(player.field_13987, world, world.method_8497(x, z));
-                }
+        for (long key : now) {
+            if (!before.contains(key)) {
+                class_8608.method_52388(player.field_13987, world,
+                        world.method_8497(class_1923.method_8325(key), class_1923.method_8332(key)));
             }
         }
+    }
+
+    /** Stub only: the packed positions of the chunks within VIEW_DISTANCE of the entity's, row by row. */
+    public static Set<Long> inView(class_1297 entity) {
+        int centerX = class_4076.method_18675((int) Math.floor(entity.method_23317()));
+        int centerZ = class_4076.method_18675((int) Math.floor(entity.method_23321()));
+        Set<Long> view = new LinkedHashSet<>();
+        for (int x = centerX - VIEW_DISTANCE; x <= centerX + VIEW_DISTANCE; x++) {
+            for (int z = centerZ - VIEW_DISTANCE; z <= centerZ + VIEW_DISTANCE; z++) {
+                view.add(class_1923.method_8331(x, z));
+            }
+        }
+        return view;
     }
 
     /** Stub only: the player watches nothing any more. */

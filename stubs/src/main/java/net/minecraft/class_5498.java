@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1 net.minecraft.client.option.Perspective (intermediary class_5498): first or third person.
+// Stand-in for Minecraft 1.21.1 net.minecraft.client.option.Perspective (intermediary class_5498): first person, the only one here.
 package net.minecraft;
 
 public enum class_5498 {

@@ -11,13 +11,12 @@ public class class_572<T extends class_1309> {
         this.field_3397 = root.getChild("left_leg");
     }
 
-    /** Resets the legs to their pivots and swings them with the walk. */
+    /** setAngles: resets the legs to their pivots, unswung (no one walks with a limb swing here). */
     public void method_17087(T entity, float limbAngle, float limbDistance, float animationProgress,
             float headYaw, float headPitch) {
-        float swing = class_3532.method_15362(limbAngle * 0.6662F) * 1.4F * limbDistance;
         field_3392.method_2851(-1.9F, 12.0F, 0.0F);
-        field_3392.method_33425(swing, 0.0F, 0.0F);
+        field_3392.method_33425(0.0F, 0.0F, 0.0F);
         field_3397.method_2851(1.9F, 12.0F, 0.0F);
-        field_3397.method_33425(-swing, 0.0F, 0.0F);
+        field_3397.method_33425(0.0F, 0.0F, 0.0F);
     }
 }

@@ -47,20 +47,13 @@ public class class_638 extends class_1937 {
      * (CHUNK_UNLOAD). A loaded chunk is the server's own chunk object, so block changes show at once.
      */
     public void followChunks(class_3218 server, class_1297 player) {
-        int centerX = class_4076.method_18675((int) Math.floor(player.method_23317()));
-        int centerZ = class_4076.method_18675((int) Math.floor(player.method_23321()));
-        int distance = class_3898.VIEW_DISTANCE;
         Map<Long, class_2818> chunks = method_8398().chunks;
-        Set<Long> inView = new HashSet<>();
-        for (int x = centerX - distance; x <= centerX + distance; x++) {
-            for (int z = centerZ - distance; z <= centerZ + distance; z++) {
-                long key = new class_1923(x, z).method_8324();
-                inView.add(key);
-                if (!chunks.containsKey(key)) {
-                    class_2818 chunk = server.method_8497(x, z);
-                    chunks.put(key, chunk);
-                    ClientChunkEvents.CHUNK_LOAD.invoker().onChunkLoad(this, chunk);
-                }
+        Set<Long> inView = class_3898.inView(player);
+        for (long key : inView) {
+            if (!chunks.containsKey(key)) {
+                class_2818 chunk = server.method_8497(class_1923.method_8325(key), class_1923.method_8332(key));
+                chunks.put(key, chunk);
+                ClientChunkEvents.CHUNK_LOAD.invoker().onChunkLoad(this, chunk);
             }
         }
         for (Long key : List.copyOf(chunks.keySet())) {

@@ -27,19 +27,11 @@ public abstract class class_703 {
         field_3856 = field_3871 = z;
     }
 
-    /** Drifts with its motion, slowing a little each tick, until its age runs out. */
+    /** tick: ages, and dies when its age runs out (particles that move do it in their own tick). */
     public void method_3070() {
-        field_3858 = field_3874;
-        field_3838 = field_3854;
-        field_3856 = field_3871;
         if (field_3866++ >= field_3847) {
             method_3085();
-            return;
         }
-        method_3069(field_3852, field_3869, field_3850);
-        field_3852 *= 0.98;
-        field_3869 *= 0.98;
-        field_3850 *= 0.98;
     }
 
     public void method_3069(double dx, double dy, double dz) {

@@ -16,15 +16,13 @@ public class class_757 {
         client.method_1541().method_3350().drawn.clear();
         class_746 player = client.field_1724;
         if (client.field_1687 != null && player != null) {
-            boolean thirdPerson = !client.field_1690.method_31044().method_31034();
+            // The view is always first person (class_5498 has no other perspective here).
             updateCrosshairTarget(player, tickDelta);
-            camera.method_19321(client.field_1687, player, thirdPerson, false, tickDelta);
+            camera.method_19321(client.field_1687, player, false, false, tickDelta);
             class_4587 matrices = new class_4587();
-            client.worldRenderer.render(client, matrices, camera, tickCounter, thirdPerson);
-            if (!thirdPerson) {
-                client.method_1561().method_43336().method_22976(tickDelta, new class_4587(), buffers, player,
-                        class_761.method_23794(client.field_1687, null));
-            }
+            client.worldRenderer.render(client, matrices, camera, tickCounter);
+            client.method_1561().method_43336().method_22976(tickDelta, new class_4587(), buffers, player,
+                    class_761.method_23794(client.field_1687, null));
             client.field_1705.method_1753(new class_332(), tickCounter);
         }
         if (client.field_1755 != null) {

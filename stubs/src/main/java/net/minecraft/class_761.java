@@ -11,14 +11,13 @@ public class class_761 {
         return 15 << 20 | 15 << 4;
     }
 
-    /** Stub-only: one world pass; the camera's own entity is skipped unless seen from outside. */
-    public void render(class_310 client, class_4587 matrices, class_4184 camera, class_9779 tickCounter,
-            boolean thirdPerson) {
+    /** Stub-only: one world pass; the camera's own entity (the local player, seen first person) is skipped. */
+    public void render(class_310 client, class_4587 matrices, class_4184 camera, class_9779 tickCounter) {
         class_4604 frustum = new class_4604();
         float tickDelta = tickCounter.method_60637(false);
         class_4597.class_4598 buffers = class_4597.method_22991(null);
         for (class_1297 entity : client.field_1687.getEntities()) {
-            if (entity != client.field_1724 || thirdPerson) {
+            if (entity != client.field_1724) {
                 client.method_1561().render(entity, tickDelta, matrices, buffers, method_23794(null, null));
             }
         }

@@ -1,15 +1,9 @@
 // Stand-in for Minecraft 1.21.1 net.minecraft.registry.Registries (intermediary class_7923): the static registries the code and stand-ins use.
 package net.minecraft;
 
-import java.util.LinkedHashMap;
-import java.util.Map;
-
 import javax.annotation.Nullable;
 
 public final class class_7923 {
-    /** Every registry below by its key; declared first so the fields can fill it. */
-    private static final Map<class_5321<?>, class_2378<?>> ALL = new LinkedHashMap<>();
-
     /** SOUND_EVENT */
     public static final class_2378<class_3414> field_41172 = create("sound_event", null);
     /** BLOCK (defaulted to minecraft:air) */
@@ -26,15 +20,6 @@ public final class class_7923 {
     }
 
     private static <T> class_2378<T> create(class_5321<class_2378<T>> key, @Nullable String defaultPath) {
-        class_2370<T> registry = new class_2370<>(key,
-                defaultPath == null ? null : class_2960.method_60655("minecraft", defaultPath));
-        ALL.put(key, registry);
-        return registry;
-    }
-
-    /** The static registry with this key, or null. */
-    @Nullable
-    static class_2378<?> byKey(class_5321<?> key) {
-        return ALL.get(key);
+        return new class_2370<>(key, defaultPath == null ? null : class_2960.method_60655("minecraft", defaultPath));
     }
 }

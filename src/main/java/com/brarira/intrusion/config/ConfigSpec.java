@@ -12,13 +12,14 @@ package com.brarira.intrusion.config;
 import com.brarira.intrusion.Intrusion;
 import com.electronwill.nightconfig.core.CommentedConfig;
 import com.electronwill.nightconfig.core.UnmodifiableConfig;
-import com.electronwill.nightconfig.core.io.ParsingException;
+import com.electronwill.nightconfig.core.file.FileNotFoundAction;
 import com.electronwill.nightconfig.core.io.WritingMode;
 import com.electronwill.nightconfig.toml.TomlFormat;
 import com.electronwill.nightconfig.toml.TomlParser;
 import com.electronwill.nightconfig.toml.TomlWriter;
 
 import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
@@ -26,7 +27,6 @@ import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Objects;
 
 /**
  * A fixed set of typed settings stored in one TOML file.
@@ -52,21 +52,13 @@ public final class ConfigSpec {
 
     /**
      * Reads the file, keeping each value that fits and taking the default for the rest, then writes
-     * the file back whole. A missing file is created with the defaults, and so is one that isn't
-     * valid TOML.
+     * the file back whole. A missing file is created with the defaults.
      */
     public void load(Path file) {
-        UnmodifiableConfig read = null;
-        if (Files.exists(file)) {
-            try {
-                read = new TomlParser().parse(Files.readString(file));
-            } catch (IOException | ParsingException e) {
-                Intrusion.LOGGER.warn("Intrusion: could not read {}, using the defaults: {}", file, e.getMessage());
-            }
-        }
-
+        UnmodifiableConfig read = new TomlParser().parse(file, FileNotFoundAction.READ_NOTHING);
         for (Value<?> value : values) {
-            Object raw = read == null ? null : find(read, value.path());
+            // Null where the key, or a table on its way, is missing.
+            Object raw = read.get(value.path());
             if (!value.load(raw) && raw != null) {
                 Intrusion.LOGGER.warn("Intrusion: {} in {} is of the wrong type or out of range; using {}",
                         String.join(".", value.path()), file, value.fallback());
@@ -78,10 +70,6 @@ public final class ConfigSpec {
 
     /** Lays the server's values, in values() order, over this side's until clearServer. */
     public void applyServer(List<Object> serverValues) {
-        if (serverValues.size() != values.size()) {
-            throw new IllegalArgumentException("Intrusion: " + serverValues.size()
-                    + " server config values for " + values.size() + " settings");
-        }
         for (int i = 0; i < values.size(); i++) {
             values.get(i).applyServer(serverValues.get(i));
         }
@@ -110,30 +98,16 @@ public final class ConfigSpec {
         // Long lists (the generation rules) get one entry per line.
         writer.setIndentArrayElementsPredicate(list -> list.size() > 3);
         try {
-            if (file.getParent() != null) {
-                Files.createDirectories(file.getParent());
-            }
-            writer.write(out, file, WritingMode.REPLACE);
-        } catch (RuntimeException | IOException e) {
-            Intrusion.LOGGER.warn("Intrusion: could not write {}", file, e);
+            Files.createDirectories(file.toAbsolutePath().getParent());
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
         }
+        writer.write(out, file, WritingMode.REPLACE);
     }
 
     /** The writer puts '#' before each line; a space after it reads better. */
     private static String commentText(List<String> lines) {
         return " " + String.join("\n ", lines);
-    }
-
-    /** The raw value at path, or null where any step of it is missing or not a table. */
-    private static Object find(UnmodifiableConfig config, List<String> path) {
-        Object node = config;
-        for (String part : path) {
-            if (!(node instanceof UnmodifiableConfig table)) {
-                return null;
-            }
-            node = table.get(List.of(part));
-        }
-        return node;
     }
 
     /**
@@ -161,9 +135,6 @@ public final class ConfigSpec {
         }
 
         public Builder pop() {
-            if (path.isEmpty()) {
-                throw new IllegalStateException("Intrusion: config pop without a push");
-            }
             path.remove(path.size() - 1);
             return this;
         }
@@ -189,9 +160,6 @@ public final class ConfigSpec {
         }
 
         public ConfigSpec build() {
-            if (!path.isEmpty()) {
-                throw new IllegalStateException("Intrusion: config section " + section() + " never popped");
-            }
             return new ConfigSpec(values, sectionComments);
         }
 
@@ -228,7 +196,7 @@ public final class ConfigSpec {
             this.section = section;
             this.key = key;
             this.comment = comment;
-            this.fallback = Objects.requireNonNull(fallback);
+            this.fallback = fallback;
         }
 
         public String key() {
@@ -265,10 +233,10 @@ public final class ConfigSpec {
         }
 
         public void set(T value) {
-            local = Objects.requireNonNull(value);
+            local = value;
         }
 
-        /** The value as this kind holds it, or null when raw has the wrong type or is out of range. */
+        /** The file's value as this kind holds it; null when missing, of the wrong type or out of range. */
         abstract T accept(Object raw);
 
         /** The value as it is written to the file. */
@@ -287,14 +255,15 @@ public final class ConfigSpec {
 
         /** Takes the raw file value if it fits, else the default; false when it didn't fit. */
         private boolean load(Object raw) {
-            T value = raw == null ? null : accept(raw);
+            T value = accept(raw);
             local = value != null ? value : fallback;
             return value != null;
         }
 
-        private void applyServer(Object raw) {
-            // A value this side can't take leaves this side's own in force.
-            server = accept(raw);
+        /** The config sync decodes each value by this side's kind, so it already has type T. */
+        @SuppressWarnings("unchecked")
+        private void applyServer(Object value) {
+            server = (T) value;
         }
     }
 
@@ -329,11 +298,7 @@ public final class ConfigSpec {
 
         @Override
         Integer accept(Object raw) {
-            if (!(raw instanceof Integer || raw instanceof Long)) {
-                return null;
-            }
-            long value = ((Number) raw).longValue();
-            return value >= min && value <= max ? (int) value : null;
+            return raw instanceof Integer value && value >= min && value <= max ? value : null;
         }
     }
 
@@ -357,12 +322,8 @@ public final class ConfigSpec {
 
         @Override
         Double accept(Object raw) {
-            // Whole numbers written without a point ("1") count too; NaN fails the range test.
-            if (!(raw instanceof Number number)) {
-                return null;
-            }
-            double value = number.doubleValue();
-            return value >= min && value <= max ? value : null;
+            // NaN fails the range test.
+            return raw instanceof Double value && value >= min && value <= max ? value : null;
         }
     }
 
@@ -378,17 +339,12 @@ public final class ConfigSpec {
             return type;
         }
 
-        /** A constant of the type (from the config sync) or its name (from the file). */
+        /** The constant of that name. */
         @Override
         E accept(Object raw) {
-            if (type.isInstance(raw)) {
-                return type.cast(raw);
-            }
-            if (raw instanceof String name) {
-                for (E constant : type.getEnumConstants()) {
-                    if (constant.name().equalsIgnoreCase(name.trim())) {
-                        return constant;
-                    }
+            for (E constant : type.getEnumConstants()) {
+                if (constant.name().equals(raw)) {
+                    return constant;
                 }
             }
             return null;
@@ -402,33 +358,15 @@ public final class ConfigSpec {
 
     public static final class StringListValue extends Value<List<String>> {
         StringListValue(String section, String key, List<String> comment, List<String> fallback) {
-            super(section, key, comment, List.copyOf(fallback));
-        }
-
-        @Override
-        public void set(List<String> value) {
-            super.set(List.copyOf(value));
+            super(section, key, comment, fallback);
         }
 
         @Override
         List<String> accept(Object raw) {
-            if (!(raw instanceof List<?> list)) {
+            if (!(raw instanceof List<?> list) || !list.stream().allMatch(String.class::isInstance)) {
                 return null;
             }
-            List<String> strings = new ArrayList<>(list.size());
-            for (Object entry : list) {
-                if (!(entry instanceof String string)) {
-                    return null;
-                }
-                strings.add(string);
-            }
-            return List.copyOf(strings);
-        }
-
-        @Override
-        Object toToml() {
-            // The writer takes a mutable list copy.
-            return new ArrayList<>(local());
+            return list.stream().map(String.class::cast).toList();
         }
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Mojang authlib's com.mojang.authlib.GameProfile: a player's id and name.
+// Stand-in for Mojang authlib's com.mojang.authlib.GameProfile: a player's id (the name isn't kept).
 package com.mojang.authlib;
 
 import java.util.UUID;

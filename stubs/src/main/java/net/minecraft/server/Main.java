@@ -21,21 +21,26 @@ public final class Main {
         Path worldDir = Path.of(args.length > 0 ? args[0] : "world");
         FabricLoader.getInstance().invokeEntrypoints("main");
         MinecraftServer server = new MinecraftServer(worldDir);
+        onStop("Server console", () -> server.method_3747(false));
+        server.start();
+        server.runLoop();
+    }
+
+    /** Stub only: a daemon console thread that runs stop on a `stop` line of the input (the client's too). */
+    public static void onStop(String name, Runnable stop) {
         Thread console = new Thread(() -> {
             try (BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8))) {
                 for (String line; (line = in.readLine()) != null; ) {
                     if (line.trim().equals("stop")) {
-                        server.method_3747(false);
+                        stop.run();
                         return;
                     }
                 }
             } catch (IOException e) {
                 LOGGER.warn("Console input closed", e);
             }
-        }, "Server console");
+        }, name);
         console.setDaemon(true);
         console.start();
-        server.start();
-        server.runLoop();
     }
 }

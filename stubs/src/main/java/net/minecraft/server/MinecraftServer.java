@@ -8,6 +8,7 @@ import java.nio.file.Path;
 import java.util.List;
 import java.util.Queue;
 import java.util.concurrent.ConcurrentLinkedQueue;
+import java.util.concurrent.locks.LockSupport;
 import java.util.function.Consumer;
 
 import javax.annotation.Nullable;
@@ -79,17 +80,11 @@ public class MinecraftServer {
         long next = System.nanoTime();
         while (running) {
             tick();
-            next += 50_000_000L;
-            long wait = next - System.nanoTime();
-            if (wait > 0) {
-                try {
-                    Thread.sleep(wait / 1_000_000L, (int) (wait % 1_000_000L));
-                } catch (InterruptedException e) {
-                    Thread.currentThread().interrupt();
-                    running = false;
-                }
-            } else {
-                next = System.nanoTime();
+            // A late tick doesn't make up for lost time.
+            next = Math.max(next + 50_000_000L, System.nanoTime());
+            LockSupport.parkNanos(next - System.nanoTime());
+            if (Thread.interrupted()) {
+                running = false;
             }
         }
         shutdown();

@@ -3,23 +3,16 @@ package net.fabricmc.loader.api;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import java.io.IOException;
-import java.io.InputStreamReader;
-import java.io.Reader;
 import java.io.UncheckedIOException;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.Enumeration;
 import java.util.List;
 
 import net.fabricmc.api.ClientModInitializer;
 import net.fabricmc.api.ModInitializer;
+import net.fabricmc.loader.impl.launch.LaunchAgent;
 
 import org.slf4j.LoggerFactory;
 
@@ -89,18 +82,11 @@ public final class FabricLoader {
 
     private synchronized List<JsonObject> mods() {
         if (mods == null) {
-            List<JsonObject> found = new ArrayList<>();
             try {
-                Enumeration<URL> urls = FabricLoader.class.getClassLoader().getResources("fabric.mod.json");
-                for (URL url : Collections.list(urls)) {
-                    try (Reader reader = new InputStreamReader(url.openStream(), StandardCharsets.UTF_8)) {
-                        found.add(JsonParser.parseReader(reader).getAsJsonObject());
-                    }
-                }
+                mods = LaunchAgent.readMods();
             } catch (IOException e) {
                 throw new UncheckedIOException(e);
             }
-            mods = found;
         }
         return mods;
     }

@@ -3,10 +3,6 @@ package net.minecraft.client.main;
 
 import com.mojang.logging.LogUtils;
 
-import java.io.BufferedReader;
-import java.io.IOException;
-import java.io.InputStreamReader;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Path;
 
 import net.fabricmc.loader.api.FabricLoader;
@@ -25,20 +21,7 @@ public final class Main {
             System.setProperty("intrusion.gameDir", args[0]);
         }
         class_310 client = start(FabricLoader.getInstance().getGameDir());
-        Thread console = new Thread(() -> {
-            try (BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8))) {
-                for (String line; (line = in.readLine()) != null; ) {
-                    if (line.trim().equals("stop")) {
-                        running = false;
-                        return;
-                    }
-                }
-            } catch (IOException e) {
-                LOGGER.warn("Console input closed", e);
-            }
-        }, "Client console");
-        console.setDaemon(true);
-        console.start();
+        net.minecraft.server.Main.onStop("Client console", () -> running = false);
         while (running) {
             client.runTick();
         }

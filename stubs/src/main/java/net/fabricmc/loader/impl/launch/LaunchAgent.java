@@ -14,8 +14,10 @@ import java.lang.reflect.Method;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.security.ProtectionDomain;
-import java.util.Enumeration;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 import org.slf4j.Logger;
@@ -59,9 +61,8 @@ public final class LaunchAgent {
 
         // Config name -> id of the mod that names it.
         Map<String, String> configs = new LinkedHashMap<>();
-        Enumeration<URL> mods = ClassLoader.getSystemClassLoader().getResources("fabric.mod.json");
-        while (mods.hasMoreElements()) {
-            readMod(mods.nextElement(), configs);
+        for (JsonObject mod : readMods()) {
+            readMod(mod, configs);
         }
         for (String config : configs.keySet()) {
             Mixins.addConfiguration(config);
@@ -94,12 +95,19 @@ public final class LaunchAgent {
         return !"server".equalsIgnoreCase(System.getProperty("intrusion.side", "client"));
     }
 
-    /** The "mixins" of one fabric.mod.json (names, or {config, environment} objects) kept for this side. */
-    private static void readMod(URL url, Map<String, String> configs) throws IOException {
-        JsonObject mod;
-        try (Reader reader = new InputStreamReader(url.openStream(), StandardCharsets.UTF_8)) {
-            mod = JsonParser.parseReader(reader).getAsJsonObject();
+    /** Every fabric.mod.json on the class path, in class path order (also FabricLoader's list of mods). */
+    public static List<JsonObject> readMods() throws IOException {
+        List<JsonObject> mods = new ArrayList<>();
+        for (URL url : Collections.list(ClassLoader.getSystemClassLoader().getResources("fabric.mod.json"))) {
+            try (Reader reader = new InputStreamReader(url.openStream(), StandardCharsets.UTF_8)) {
+                mods.add(JsonParser.parseReader(reader).getAsJsonObject());
+            }
         }
+        return mods;
+    }
+
+    /** The "mixins" of one fabric.mod.json (names, or {config, environment} objects) kept for this side. */
+    private static void readMod(JsonObject mod, Map<String, String> configs) {
         String modId = mod.has("id") ? mod.get("id").getAsString() : "(unknown)";
         if (!mod.has("mixins")) {
             return;

@@ -9,14 +9,12 @@ import java.util.List;
 
 import org.objectweb.asm.ClassReader;
 import org.objectweb.asm.tree.ClassNode;
-import org.slf4j.LoggerFactory;
 import org.spongepowered.asm.launch.platform.MixinPlatformAgentAbstract;
 import org.spongepowered.asm.launch.platform.IMixinPlatformServiceAgent;
 import org.spongepowered.asm.launch.platform.container.ContainerHandleVirtual;
 import org.spongepowered.asm.launch.platform.container.IContainerHandle;
 import org.spongepowered.asm.logging.ILogger;
-import org.spongepowered.asm.logging.Level;
-import org.spongepowered.asm.logging.LoggerAdapterAbstract;
+import org.spongepowered.asm.logging.LoggerAdapterConsole;
 import org.spongepowered.asm.mixin.transformer.IMixinTransformer;
 import org.spongepowered.asm.mixin.transformer.IMixinTransformerFactory;
 import org.spongepowered.asm.service.IClassBytecodeProvider;
@@ -103,9 +101,10 @@ public class MixinServiceLaunch extends MixinServiceAbstract implements IClassPr
         return loader().getResourceAsStream(name);
     }
 
+    /** Mixin's own console logger: warnings and errors to stderr, information to stdout. */
     @Override
     protected ILogger createLogger(String name) {
-        return new Slf4jLogger(name);
+        return new LoggerAdapterConsole(name);
     }
 
     // IClassProvider
@@ -173,55 +172,6 @@ public class MixinServiceLaunch extends MixinServiceAbstract implements IClassPr
         @Override
         public Collection<IContainerHandle> getMixinContainers() {
             return null;
-        }
-    }
-
-    /** Mixin's log lines, through slf4j. */
-    static class Slf4jLogger extends LoggerAdapterAbstract {
-
-        private final org.slf4j.Logger logger;
-
-        Slf4jLogger(String name) {
-            super(name);
-            this.logger = LoggerFactory.getLogger(name);
-        }
-
-        @Override
-        public String getType() {
-            return "slf4j";
-        }
-
-        @Override
-        public void catching(Level level, Throwable t) {
-            log(level, "Catching " + t, t);
-        }
-
-        @Override
-        public void log(Level level, String message, Object... params) {
-            switch (level) {
-                case FATAL, ERROR -> logger.error(message, params);
-                case WARN -> logger.warn(message, params);
-                case INFO -> logger.info(message, params);
-                case DEBUG -> logger.debug(message, params);
-                default -> logger.trace(message, params);
-            }
-        }
-
-        @Override
-        public void log(Level level, String message, Throwable t) {
-            switch (level) {
-                case FATAL, ERROR -> logger.error(message, t);
-                case WARN -> logger.warn(message, t);
-                case INFO -> logger.info(message, t);
-                case DEBUG -> logger.debug(message, t);
-                default -> logger.trace(message, t);
-            }
-        }
-
-        @Override
-        public <T extends Throwable> T throwing(T t) {
-            log(Level.WARN, "Throwing " + t, t);
-            return t;
         }
     }
 }

@@ -3,26 +3,25 @@ package net.fabricmc.fabric.api.client.networking.v1;
 
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
-import java.util.function.Consumer;
 
 import net.fabricmc.fabric.api.networking.v1.PacketSender;
+import net.minecraft.class_2817;
 import net.minecraft.class_310;
+import net.minecraft.class_634;
 import net.minecraft.class_8710;
 
 public final class ClientPlayNetworking {
     private static final Map<class_8710.class_9154<?>, PlayPayloadHandler<?>> RECEIVERS = new ConcurrentHashMap<>();
-
-    /** Stub only: the client's connection to its server, set by the client; null drops what is sent. */
-    public static volatile Consumer<class_8710> connection;
 
     public static <T extends class_8710> boolean registerGlobalReceiver(class_8710.class_9154<T> type,
                                                                        PlayPayloadHandler<T> handler) {
         return RECEIVERS.putIfAbsent(type, handler) == null;
     }
 
+    /** Sends the payload through the client's connection; without one it is dropped. */
     public static void send(class_8710 payload) {
-        Consumer<class_8710> to = connection;
-        if (to != null) to.accept(payload);
+        class_634 handler = class_310.method_1551().method_1562();
+        if (handler != null) handler.method_52787(new class_2817(payload));
     }
 
     /** A sender for the payloads of the client's connection. */
