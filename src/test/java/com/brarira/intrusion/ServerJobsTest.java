@@ -1,8 +1,8 @@
 /*
  * Server jobs the self test doesn't reach, driven through IntrusionFabric's callbacks as the stand-in
  * server fires them: the walk to a lock and the arrival reported over the network, damage while
- * picking, logout, locks sent to players, lock generation in new and saved chunks, and the client's
- * own call of the block-use rules.
+ * picking, logout (and the busy lock's message), locks sent to players, lock generation in new and
+ * saved chunks, the player lock's recipe, item tooltips, and the client's own call of the block-use rules.
  */
 package com.brarira.intrusion;
 
@@ -17,6 +17,8 @@ import com.brarira.intrusion.client.ClientLocks;
 import com.brarira.intrusion.lock.ChunkLocks;
 import com.brarira.intrusion.lock.DoorLock;
 import com.brarira.intrusion.lock.DoorLocks;
+import com.brarira.intrusion.lock.KeyMode;
+import com.brarira.intrusion.lock.Keys;
 import com.brarira.intrusion.lock.LockMaterial;
 import com.brarira.intrusion.network.ApproachDonePacket;
 import com.brarira.intrusion.network.ApproachLockPacket;
@@ -34,6 +36,7 @@ import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
+import java.util.function.Function;
 import java.util.function.Supplier;
 
 import net.fabricmc.fabric.api.event.player.UseBlockCallback;
@@ -41,16 +44,23 @@ import net.minecraft.class_1268;
 import net.minecraft.class_1269;
 import net.minecraft.class_1282;
 import net.minecraft.class_1657;
+import net.minecraft.class_1715;
 import net.minecraft.class_1799;
+import net.minecraft.class_1802;
 import net.minecraft.class_1923;
+import net.minecraft.class_1934;
 import net.minecraft.class_1937;
 import net.minecraft.class_2338;
 import net.minecraft.class_2350;
 import net.minecraft.class_243;
+import net.minecraft.class_2561;
 import net.minecraft.class_2818;
 import net.minecraft.class_3218;
 import net.minecraft.class_3222;
+import net.minecraft.class_3956;
 import net.minecraft.class_3965;
+import net.minecraft.class_7439;
+import net.minecraft.class_9694;
 import net.minecraft.server.MinecraftServer;
 
 import org.junit.jupiter.api.AfterEach;
@@ -141,6 +151,12 @@ class ServerJobsTest {
         assertFalse(PickSessions.isPicking(player));
         List<PickEventPacket> events = picker.messages(PickEventPacket.class).stream().map(PickEventPacket::decode).toList();
         assertEquals(PickEvent.INTERRUPTED, events.get(events.size() - 1).event());
+
+        // A hit the game refuses (a creative player is invulnerable) doesn't end picking.
+        player.method_7336(class_1934.field_9220);
+        TestGame.use(player, door);
+        player.method_5643(new class_1282("generic"), 1.0F);
+        assertTrue(PickSessions.isPicking(player));
     }
 
     @Test
@@ -148,10 +164,13 @@ class ServerJobsTest {
         TestGame.set(IntrusionConfig.WALK_TO_LOCK, false);
         class_2338 door = lockedDoor(10, 2);
         class_3222 leaver = picker("leaver", 10.5, 0.5).player();
-        class_3222 other = picker("other", 10.5, 0.0).player();
+        Joined busy = picker("other", 10.5, 0.0);
+        class_3222 other = busy.player();
         TestGame.use(leaver, door);
         TestGame.use(other, door);
         assertFalse(PickSessions.isPicking(other), "the lock is busy");
+        assertTrue(busy.sent().stream().anyMatch(packet -> packet instanceof class_7439 message && message.overlay()
+                && message.content().method_10851().equals("message.intrusion.lock.busy")), "and is told so above the hotbar");
 
         TestGame.server().disconnect(leaver);
         assertFalse(PickSessions.isPicking(leaver));
@@ -231,6 +250,44 @@ class ServerJobsTest {
         assertNull(DoorLocks.lockOn(again, later, again.method_8320(later)), "a loaded chunk isn't rolled again");
         assertNotNull(DoorLocks.lockOn(again, unrolled, again.method_8320(unrolled)), "the marked chunk is rolled");
         second.shutdown();
+    }
+
+    @Test
+    void sixIronIngotsInTheRecipesShapeCraftAPlayerLock() {
+        class_3218 level = TestGame.level();
+        class_1715 grid = new class_1715(null, 3, 3);
+        Supplier<class_1799> craft = () -> {
+            class_9694 input = grid.method_59961();
+            return level.method_8433().method_8132(class_3956.field_17545, input, level)
+                    .map(recipe -> recipe.comp_1933().method_8116(input, level.method_30349())).orElse(class_1799.field_8037);
+        };
+        for (int slot : new int[] {1, 3, 5, 6, 7, 8}) {
+            grid.method_5447(slot, new class_1799(class_1802.field_8620));
+        }
+        assertTrue(craft.get().method_31574(LockMaterial.PLAYER.item()));
+        grid.method_5447(1, class_1799.field_8037);
+        grid.method_5447(0, new class_1799(class_1802.field_8620));
+        assertTrue(craft.get().method_7960(), "another shape crafts nothing");
+    }
+
+    @Test
+    void tooltipsTellALocksKicksAndUseAndAKeysCutAndKeyMode() {
+        TestGame.server();
+        Function<class_1799, List<String>> tooltip = stack -> stack.method_7950(null, null, null).stream()
+                .map(class_2561::method_10851).toList();
+        assertEquals(List.of("item.intrusion.player_lock", "tooltip.intrusion.lock.difficulty", "tooltip.intrusion.lock.kicks",
+                "tooltip.intrusion.lock.usage.player"), tooltip.apply(new class_1799(LockMaterial.PLAYER.item())));
+        assertEquals(List.of("item.intrusion.diamond_lock", "tooltip.intrusion.lock.difficulty",
+                "tooltip.intrusion.lock.kickproof", "tooltip.intrusion.lock.usage"), tooltip.apply(new class_1799(LockMaterial.DIAMOND.item())));
+
+        assertEquals(List.of("item.intrusion.key.blank", "tooltip.intrusion.key.blank"),
+                tooltip.apply(new class_1799(ModItems.KEY.get())));
+        class_1799 cut = Keys.key(UUID.randomUUID());
+        TestGame.set(IntrusionConfig.KEY_MODE, KeyMode.INVENTORY);
+        assertEquals(List.of("item.intrusion.key", "tooltip.intrusion.key.cut", "tooltip.intrusion.key.usage.inventory"),
+                tooltip.apply(cut));
+        TestGame.set(IntrusionConfig.KEY_MODE, KeyMode.RIGHT_CLICK);
+        assertEquals("tooltip.intrusion.key.usage.right_click", tooltip.apply(cut).get(2));
     }
 
     @Test

@@ -4,4 +4,6 @@ package net.minecraft;
 public class class_1656 {
     /** creativeMode */
     public boolean field_7477;
+    /** invulnerable */
+    public boolean field_7480;
 }

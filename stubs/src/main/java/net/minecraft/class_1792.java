@@ -1,5 +1,7 @@
-// Stand-in for Minecraft 1.21.1 net.minecraft.item.Item (intermediary class_1792): its rarity, named by its registered id.
+// Stand-in for Minecraft 1.21.1 net.minecraft.item.Item (intermediary class_1792): its rarity and tooltip, named by its registered id.
 package net.minecraft;
+
+import java.util.List;
 
 import javax.annotation.Nullable;
 
@@ -19,6 +21,10 @@ public class class_1792 implements class_1935 {
     public class_2561 method_7864(class_1799 stack) {
         class_2960 id = id();
         return class_2561.method_43471(id == null ? "item.unregistered" : "item." + id.method_12836() + "." + id.method_12832());
+    }
+
+    /** appendTooltip: a plain item adds no lines. */
+    public void method_7851(class_1799 stack, class_9635 context, List<class_2561> tooltip, class_1836 type) {
     }
 
     /** The id the item is registered under, or null before it is registered. */

@@ -1,7 +1,9 @@
 // Stand-in for Minecraft 1.21.1 net.minecraft.item.ItemStack (intermediary class_1799): an item, a count and its components.
 package net.minecraft;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import javax.annotation.Nullable;
@@ -94,6 +96,14 @@ public final class class_1799 {
             return null;
         }
         return (T) (value == null ? components.remove(type) : components.put(type, value));
+    }
+
+    /** getTooltip: the item's name, then the item's own lines (what the inventory shows for a hovered stack). */
+    public List<class_2561> method_7950(class_1792.class_9635 context, @Nullable class_1657 player, class_1836 type) {
+        List<class_2561> tooltip = new ArrayList<>();
+        tooltip.add(method_7909().method_7864(this));
+        method_7909().method_7851(this, context, tooltip, type);
+        return tooltip;
     }
 
     @Override

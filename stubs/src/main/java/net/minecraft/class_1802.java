@@ -6,6 +6,8 @@ public final class class_1802 {
     public static final class_1792 field_8162 = register("air");
     /** GOLD_NUGGET */
     public static final class_1792 field_8397 = register("gold_nugget");
+    /** IRON_INGOT */
+    public static final class_1792 field_8620 = register("iron_ingot");
     /** GOLD_INGOT */
     public static final class_1792 field_8695 = register("gold_ingot");
     /** DIAMOND_BLOCK */

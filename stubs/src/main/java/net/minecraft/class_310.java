@@ -18,6 +18,8 @@ import net.fabricmc.fabric.api.client.model.loading.v1.ModelLoadingPlugin;
 import net.fabricmc.fabric.api.client.networking.v1.ClientPlayConnectionEvents;
 import net.fabricmc.fabric.api.client.networking.v1.ClientPlayNetworking;
 import net.fabricmc.fabric.api.event.player.UseBlockCallback;
+import net.fabricmc.fabric.api.itemgroup.v1.FabricItemGroupEntries;
+import net.fabricmc.fabric.api.itemgroup.v1.ItemGroupEvents;
 import net.fabricmc.fabric.api.networking.v1.ServerPlayNetworking;
 import net.fabricmc.fabric.api.resource.ResourceManagerHelper;
 import net.minecraft.server.MinecraftServer;
@@ -39,6 +41,8 @@ public class class_310 {
     public final class_757 gameRenderer = new class_757(this);
     public final class_761 worldRenderer = new class_761();
     public final class_702 particleManager = new class_702();
+    /** Stub-only: the creative inventory's tools tab, filled at start through its modify-entries event. */
+    public final FabricItemGroupEntries toolsTab = new FabricItemGroupEntries();
     /** Stub-only: the connection, set by whoever joins the client to a server. */
     public class_634 networkHandler;
 
@@ -60,10 +64,11 @@ public class class_310 {
     private class_3222 serverPlayer;
     private long nextTick;
 
-    /** Starts up (after the mods' client entrypoints) by loading the resources. */
+    /** Starts up (after the mods' client entrypoints) by loading the resources and building the creative inventory. */
     public class_310() {
         instance = this;
         loadResources();
+        ItemGroupEvents.modifyEntriesEvent(class_7706.field_41060).invoker().modifyEntries(toolsTab);
     }
 
     /**
@@ -130,7 +135,8 @@ public class class_310 {
     /**
      * Stub-only (startIntegratedServer): starts a server on the world folder and joins the local
      * player to it. Packets travel in memory both ways: the server's custom payloads to
-     * ClientPlayNetworking's receivers, the client's to ServerPlayNetworking's; then JOIN.
+     * ClientPlayNetworking's receivers and its overlay messages to the HUD, the client's to
+     * ServerPlayNetworking's; then JOIN.
      */
     public void startIntegratedServer(Path worldDir) {
         server = new MinecraftServer(worldDir);
@@ -139,6 +145,8 @@ public class class_310 {
         serverPlayer = server.join(profile, packet -> {
             if (packet instanceof class_2658 custom) {
                 ClientPlayNetworking.deliver(custom.payload());
+            } else if (packet instanceof class_7439 message && message.overlay()) {
+                field_1705.method_1758(message.content(), false);
             }
         });
         class_3222 host = serverPlayer;

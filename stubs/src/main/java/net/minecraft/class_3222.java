@@ -32,13 +32,14 @@ public class class_3222 extends class_1657 {
         return (class_3218) method_37908();
     }
 
-    /** changeGameMode: false when already in it; creative mode follows. */
+    /** changeGameMode: false when already in it; creative mode and invulnerability follow. */
     public boolean method_7336(class_1934 mode) {
         if (mode == gameMode) {
             return false;
         }
         gameMode = mode;
         method_31549().field_7477 = mode == class_1934.field_9220;
+        method_31549().field_7480 = mode == class_1934.field_9220 || mode == class_1934.field_9219;
         return true;
     }
 
@@ -47,9 +48,15 @@ public class class_3222 extends class_1657 {
         return gameMode == class_1934.field_9219;
     }
 
-    /** damage: taken (the hook point for what reacts to it). */
+    /** damage: refused while the player's abilities make it invulnerable, else taken (the hook point for what reacts to it). */
     public boolean method_5643(class_1282 source, float amount) {
-        return true;
+        return !method_31549().field_7480;
+    }
+
+    /** sendMessage: the game message packet on the player's connection. */
+    @Override
+    public void method_7353(class_2561 message, boolean overlay) {
+        field_13987.method_14364(new class_7439(message, overlay));
     }
 
     /** openHandledScreen: closes any open menu and opens the factory's under a new sync id. */

@@ -322,8 +322,9 @@ public final class ConfigSpec {
 
         @Override
         Double accept(Object raw) {
-            // NaN fails the range test.
-            return raw instanceof Double value && value >= min && value <= max ? value : null;
+            // Any number in range, a whole one (TOML's integer) as its decimal; NaN fails the range test.
+            return raw instanceof Number number && number.doubleValue() >= min && number.doubleValue() <= max
+                    ? number.doubleValue() : null;
         }
     }
 

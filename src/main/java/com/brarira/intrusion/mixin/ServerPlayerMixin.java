@@ -1,7 +1,7 @@
 /*
- * Ends a player's lockpicking when they are hurt. The hook runs at the start of the server
- * player's damage and, while interrupt_on_damage is on, closes their session with INTERRUPTED;
- * players who aren't picking are passed over before the setting is read.
+ * Ends a player's lockpicking when they are hurt. The hook runs where the server player's damage
+ * returns and, when the damage was taken and interrupt_on_damage is on, closes their session with
+ * INTERRUPTED; players who aren't picking are passed over before the setting is read.
  */
 package com.brarira.intrusion.mixin;
 
@@ -20,10 +20,10 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
 @Mixin(class_3222.class)
 public abstract class ServerPlayerMixin {
 
-    @Inject(method = "method_5643", at = @At("HEAD"))
+    @Inject(method = "method_5643", at = @At("RETURN"))
     private void intrusion$interruptPicking(class_1282 source, float amount, CallbackInfoReturnable<Boolean> cir) {
         class_3222 player = (class_3222) (Object) this;
-        if (PickSessions.isPicking(player) && IntrusionConfig.INTERRUPT_ON_DAMAGE.get()) {
+        if (cir.getReturnValueZ() && PickSessions.isPicking(player) && IntrusionConfig.INTERRUPT_ON_DAMAGE.get()) {
             PickSessions.close(player, PickEvent.INTERRUPTED);
         }
     }

@@ -21,6 +21,7 @@ import com.brarira.intrusion.network.IntrusionNetwork;
 import com.brarira.intrusion.network.KickPacket;
 import com.brarira.intrusion.pick.PickSessions;
 import com.brarira.intrusion.registry.ModItems;
+import com.brarira.intrusion.registry.Registered;
 import com.brarira.packengine.client.anim.ItemAnimations;
 import com.brarira.packengine.common.item.PackEngineItem;
 import com.brarira.packengine.engine.anim.AnimInstance;
@@ -257,6 +258,14 @@ class ClientJobsTest {
             assertTrue(game.tickUntil(() -> ClientLocks.get(far) != null, 4));
             game.client.method_1481(new class_638(game.client), class_434.class_9678.OTHER);
             assertTrue(ClientLocks.isEmpty(), "dropped with the level");
+        }
+    }
+
+    @Test
+    void theCreativeTabListsEveryModItem() {
+        try (ClientGame game = new ClientGame(dir, "")) {
+            assertEquals(ModItems.ALL.stream().map(Registered::get).toList(),
+                    game.client.toolsTab.stacks.stream().map(class_1799::method_7909).toList());
         }
     }
 

@@ -70,6 +70,7 @@ class ConfigSpecTest {
         ConfigSpec.IntValue count = b.defineInRange("count", 5, 0, 10);
         ConfigSpec.IntValue edited = b.defineInRange("edited", 5, 0, 10);
         ConfigSpec.DoubleValue chance = b.defineInRange("chance", 0.5, 0.0, 1.0);
+        ConfigSpec.DoubleValue whole = b.defineInRange("whole", 0.5, 0.0, 1.0);
         ConfigSpec.EnumValue<KeyMode> mode = b.defineEnum("mode", KeyMode.INVENTORY);
         ConfigSpec.BooleanValue on = b.define("on", true);
         ConfigSpec.StringListValue list = b.defineList("list", List.of("a"));
@@ -81,13 +82,14 @@ class ConfigSpecTest {
                 count = 11
                 edited = 7
                 chance = 2.5
+                whole = 1
                 mode = "RIGHT_CLICK"
                 on = "yes"
                 list = [1, 2]
                 """);
         spec.load(file);
-        assertEquals(List.of(5, 7, 0.5, KeyMode.RIGHT_CLICK, true, List.of("a")),
-                List.of(count.get(), edited.get(), chance.get(), mode.get(), on.get(), list.get()));
+        assertEquals(List.of(5, 7, 0.5, 1.0, KeyMode.RIGHT_CLICK, true, List.of("a")),
+                List.of(count.get(), edited.get(), chance.get(), whole.get(), mode.get(), on.get(), list.get()));
         // The file is written back mended.
         CommentedConfig read = new TomlParser().parse(Files.readString(file));
         assertEquals(List.of(5, 7, 0.5, "RIGHT_CLICK"), List.of(read.<Number>get("s.count").intValue(),
