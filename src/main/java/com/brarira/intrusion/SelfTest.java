@@ -114,8 +114,8 @@ public final class SelfTest {
     private static int passed;
     private static int failed;
     /**
-     * Idle ticks left before the next step; tick counts it down and reloads it from the upcoming
-     * step's delay after each step runs.
+     * Idle ticks left before the next step; start loads it from the first step's delay, and tick
+     * counts it down and reloads it from the upcoming step's delay after each step runs.
      */
     private static int waiting;
     /**
@@ -237,6 +237,12 @@ public final class SelfTest {
         // report is written and the server is told to stop, so the run's values don't outlive it.
         running = false;
         restoreConfig();
+        // Release the platform's chunks that start forced.
+        for (int cx = 0; cx < 3; cx++) {
+            for (int cz = 0; cz < 2; cz++) {
+                level.method_17988((base.method_10263() >> 4) + cx, (base.method_10260() >> 4) + cz, false);
+            }
+        }
         LINES.add("");
         LINES.add("RESULT " + passed + " passed, " + failed + " failed");
         Intrusion.LOGGER.info("[selftest] RESULT {} passed, {} failed", passed, failed);
@@ -510,6 +516,8 @@ public final class SelfTest {
         // Lock generation through its public entry point.
         step(1, "generation", SelfTest::generation);
         step(1, "generation: loot quality", SelfTest::lootQuality);
+        // The first step waits its own delay too.
+        waiting = STEPS.peek().delay;
     }
 
     private static void platform() {

@@ -74,9 +74,9 @@ public class KickSmokeParticle extends class_4003 {
         field_3850 *= 0.86;
         method_3069(field_3852, field_3869, field_3850);
 
-        // Example: at age 3 the size is lerp(0.5, 0.35, 1), or 67.5% of full; after 6 ticks it
-        // grows 0.4% a tick.
-        field_17867 = field_3866 < GROW_TICKS
+        // Example: at age 3 the size is lerp(0.5, 0.35, 1), or 67.5% of full; at age 6 it is full,
+        // and after that it grows 0.4% a tick.
+        field_17867 = field_3866 <= GROW_TICKS
                 ? class_3532.method_16439(field_3866 / (float) GROW_TICKS, fullSize * 0.35f, fullSize)
                 : field_17867 * 1.004f;
 

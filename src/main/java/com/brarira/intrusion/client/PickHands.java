@@ -69,6 +69,7 @@ public final class PickHands {
     private static int phaseTicks;
     private static int phaseLength;
     private static class_1799 pick = class_1799.field_8037;
+    private static boolean modern;
 
     public static void tick() {
         if (!PACK_ENGINE) return;
@@ -165,8 +166,8 @@ public final class PickHands {
         pose.method_22903();
         // Sink with the equip progress.
         pose.method_46416(0.0F, -0.6F * equip, 0.0F);
-        // Modern locks get the modern wrench.
-        boolean modern = class_310.method_1551().field_1755 instanceof LockpickScreen screen && screen.modern();
+        // Modern locks get the modern wrench, kept from the open screen while the hands stow.
+        if (class_310.method_1551().field_1755 instanceof LockpickScreen screen) modern = screen.modern();
         PickHandsRig.render(pose, buffers, light, pick, modern);
         pose.method_22909();
     }

@@ -30,6 +30,7 @@ import com.brarira.packengine.engine.geo.GeoModel;
 import com.brarira.packengine.pack.definition.ItemDefinition;
 import com.mojang.authlib.GameProfile;
 
+import java.lang.reflect.Field;
 import java.nio.file.Path;
 import java.util.List;
 import java.util.Map;
@@ -45,6 +46,7 @@ import net.minecraft.class_2378;
 import net.minecraft.class_2817;
 import net.minecraft.class_2960;
 import net.minecraft.class_3222;
+import net.minecraft.class_3940;
 import net.minecraft.class_434;
 import net.minecraft.class_591;
 import net.minecraft.class_638;
@@ -89,7 +91,11 @@ class ClientJobsTest {
 
     /** Right click on the locked door with picks: the minigame opens. */
     private static LockpickScreen openPicking(ClientGame game, int picks) {
-        game.door(new DoorLock(LockMaterial.COPPER, true));
+        return openPicking(game, LockMaterial.COPPER, picks);
+    }
+
+    private static LockpickScreen openPicking(ClientGame game, LockMaterial material, int picks) {
+        game.door(new DoorLock(material, true));
         game.hold(ModItems.LOCKPICK.get(), picks);
         game.stand(0.5, 1.8, 0.0F, 0.0F);
         game.tick(1);
@@ -185,6 +191,21 @@ class ClientJobsTest {
     }
 
     @Test
+    void theHandsStowingFromAModernLockKeepTheModernWrench() {
+        try (ClientGame game = new ClientGame(dir, PICKING)) {
+            List<class_1087> models = game.client.method_1480().models;
+            AnimInstance rig = ItemAnimations.rig(HANDS, "intrusion_lockpick").instance();
+            openPicking(game, LockMaterial.MODERN, 1);
+            assertTrue(game.tickUntil(() -> "pick_idle".equals(rig.clip), 15), "the hands idle at the lock");
+            game.press(ESCAPE);
+            models.clear();
+            assertTrue(game.tickUntil(() -> rig.clip == null, 12), "the hands stow");
+            assertTrue(models.contains(DoorLockRenderer.model(PickHands.WRENCH_MODERN)), "the modern wrench");
+            assertFalse(models.contains(DoorLockRenderer.model(PickHands.WRENCH)), "never the standard one");
+        }
+    }
+
+    @Test
     void usingAPickNearTheDoorWalksThePlayerToTheLockFacingItThenPickingStarts() {
         try (ClientGame game = new ClientGame(dir, "")) {
             game.door(new DoorLock(LockMaterial.COPPER, true));
@@ -208,7 +229,7 @@ class ClientJobsTest {
     }
 
     @Test
-    void theKickKeyKicksTheDoorInWithSmokeAndTheViewDips() {
+    void theKickKeyKicksTheDoorInWithSmokeAndTheViewDips() throws ReflectiveOperationException {
         try (ClientGame game = new ClientGame(dir, "")) {
             game.door(null);
             game.stand(0.5, 3.0, 0.0F, 0.0F);
@@ -219,7 +240,18 @@ class ClientJobsTest {
             assertTrue(game.tickUntil(game::doorOpen, 8), "the door bursts open on the server");
             assertTrue(game.tickUntil(() -> game.client.particleManager.particles.stream()
                     .anyMatch(KickSmokeParticle.class::isInstance), 3), "smoke puffs on the client");
+            Object puff = game.client.particleManager.particles.stream()
+                    .filter(KickSmokeParticle.class::isInstance).findFirst().orElseThrow();
+            game.tick(6);
+            assertTrue(floatField(puff, class_3940.class, "field_17867") >= floatField(puff, KickSmokeParticle.class,
+                    "fullSize"), "a puff grows to its full size");
         }
+    }
+
+    private static float floatField(Object of, Class<?> owner, String name) throws ReflectiveOperationException {
+        Field field = owner.getDeclaredField(name);
+        field.setAccessible(true);
+        return field.getFloat(of);
     }
 
     @Test
