@@ -9,6 +9,7 @@
 package com.brarira.intrusion;
 
 import com.brarira.intrusion.config.ConfigSpec;
+import com.brarira.intrusion.kick.Kicks;
 import com.brarira.intrusion.lock.KeyMode;
 import com.brarira.intrusion.lock.LockDifficulty;
 
@@ -135,7 +136,7 @@ public final class IntrusionConfig {
         b.push("kicking");
         KICKING_ENABLED = b.comment("Players can kick doors (default key G).").define("enabled", true);
         KICK_COOLDOWN_TICKS = b.comment("Ticks between kicks. The kick animation lasts 14.")
-                .defineInRange("cooldown_ticks", 16, 14, 200);
+                .defineInRange("cooldown_ticks", 16, Kicks.DURATION_TICKS, 200);
         KICK_REACH = b.comment("How far in blocks, along the ground, a door can be from the kicker.")
                 .defineInRange("reach", 1.0, 0.5, 6.0);
         // Follows the same per-difficulty subsection pattern as the lockpicking loop, here giving

@@ -83,8 +83,8 @@ public final class KickAnimation {
      * Key times as fractions of the 14-tick animation: the kick peaks after 3 ticks and holds
      * until tick 6.
      */
-    private static final float PEAK = 3f / 14f;
-    private static final float PUSH = 6f / 14f;
+    private static final float PEAK = 3f / Kicks.DURATION_TICKS;
+    private static final float PUSH = 6f / Kicks.DURATION_TICKS;
 
     /**
      * Kicking-leg Euler angles in radians, applied in Z, Y, X order; X swings the leg to about
@@ -233,7 +233,7 @@ public final class KickAnimation {
     private static float progress(class_1297 entity, float partialTick) {
         Integer start = STARTS.get(entity.method_5628());
         if (start == null) return -1f;
-        float t = (entity.field_6012 - start + partialTick) / 14f;
+        float t = (entity.field_6012 - start + partialTick) / Kicks.DURATION_TICKS;
         return t >= 0f && t < 1f ? t : -1f;
     }
 
@@ -250,7 +250,7 @@ public final class KickAnimation {
         STARTS.entrySet().removeIf(e -> {
             class_1297 entity = mc.field_1687.method_8469(e.getKey());
             return entity == null
-                    || entity.field_6012 - e.getValue() > 14
+                    || entity.field_6012 - e.getValue() > Kicks.DURATION_TICKS
                     || entity.field_6012 < e.getValue();
         });
     }
@@ -423,7 +423,7 @@ public final class KickAnimation {
         // Converts ticks to seconds (0.05 each) over 0.52 s, so this animation ends at about 10.4
         // ticks, before the 14-tick body animation. Example: t 0.5 is 7 ticks, or 0.35 s, giving p
         // ≈ 0.673.
-        float p = t * 14f * 0.05f / FP_SECONDS;
+        float p = t * Kicks.DURATION_TICKS * 0.05f / FP_SECONDS;
         if (p >= 1f) return;
 
         class_591<class_742> model = legModel();

@@ -137,7 +137,7 @@ public class LockpickScreen extends class_437 {
     /**
      * The turn cap; reset to 0.08 at each new attempt and only raised by a matching onFeedback.
      */
-    private float maxTurn = 0.08f;
+    private float maxTurn = PickMath.SLACK;
     private boolean mouseHeld;
     private boolean keyHeld;
     /**
@@ -323,7 +323,7 @@ public class LockpickScreen extends class_437 {
 
     private void snapPick() {
         // The rigid body at the moment it went: plug, then pick, with the tip re-seated.
-        float plug = sim.turn * 90f + plugJitter;
+        float plug = sim.turn * PickMath.LOCK_TURN_DEGREES + plugJitter;
         float pickAngle = pick + pickJitter;
         // The joint lies 20 px above the seat (PICK_PIVOT_Y - PICK_JOINT_Y). It is rotated about
         // the seat by the pick angle, then about the origin by the plug angle.
@@ -407,7 +407,7 @@ public class LockpickScreen extends class_437 {
             return;
         }
         float old = pick;
-        pick = class_3532.method_15363(pick + delta, -90f, 90f);
+        pick = class_3532.method_15363(pick + delta, -PickMath.PICK_LIMIT, PickMath.PICK_LIMIT);
         // Counts the distance actually moved after clamping, so pushing against the +/-90 stop
         // makes no ticks.
         tickTravel += Math.abs(pick - old);
@@ -495,7 +495,7 @@ public class LockpickScreen extends class_437 {
     private void startTurning() {
         turning = true;
         awaiting = true;
-        maxTurn = 0.08f;
+        maxTurn = PickMath.SLACK;
         attempt++;
         ClientPacketHandlers.sendToServer(new PickTensionPacket(session, attempt, true, pick));
         play(ModSounds.PICK_TURN.get(), 0.45f, 0.95f + random.method_43057() * 0.1f);
@@ -581,7 +581,7 @@ public class LockpickScreen extends class_437 {
             sim.jammed = false;
         } else {
             // Until the server answers, the plug may only turn a little.
-            sim.step(turning, awaiting ? 0.08f : maxTurn, breakSeconds,
+            sim.step(turning, awaiting ? PickMath.SLACK : maxTurn, breakSeconds,
                     !awaiting, dt);
             // Keeps local health above zero, so wear never exceeds 0.98. The pick only breaks
             // through the server's BROKEN event.
@@ -755,7 +755,7 @@ public class LockpickScreen extends class_437 {
         pose.method_22903();
         // Everything until the matching pop turns with the plug, so the wrench and pick follow
         // sim.turn and plugJitter.
-        pose.method_22907(class_7833.field_40718.rotationDegrees(sim.turn * 90f + plugJitter));
+        pose.method_22907(class_7833.field_40718.rotationDegrees(sim.turn * PickMath.LOCK_TURN_DEGREES + plugJitter));
         graphics.method_25290(plugArt, -plug, -plug, 0, 0, plugSize, plugSize, plugSize, plugSize);
 
         // The wrench sits at its seat on the plug and turns with it.

@@ -42,7 +42,7 @@ public abstract class ChunkSerializerMixin {
             if (!locks.isEmpty() || locks.pendingGeneration()) {
                 // Adds the entry to the returned root tag itself, so the return value never has to
                 // be swapped.
-                cir.getReturnValue().method_10566("intrusion:locks", locks.save());
+                cir.getReturnValue().method_10566(ChunkLocks.SAVE_KEY, locks.save());
             }
         }
     }
@@ -56,9 +56,9 @@ public abstract class ChunkSerializerMixin {
         }
         // Older saves kept the tag under `ForgeCaps`; read it from there when
         // the current key is missing, so it re-persists under the new key.
-        class_2520 saved = tag.method_10580("intrusion:locks");
+        class_2520 saved = tag.method_10580(ChunkLocks.SAVE_KEY);
         if (saved == null && tag.method_10573("ForgeCaps", 10)) {
-            saved = tag.method_10562("ForgeCaps").method_10580("intrusion:door_locks");
+            saved = tag.method_10562("ForgeCaps").method_10580(ChunkLocks.LEGACY_FORGE_KEY);
         }
         if (saved != null) {
             // The loaded state lands on the chunk returned by the wrapper's accessor, which is

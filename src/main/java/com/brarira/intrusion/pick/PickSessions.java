@@ -87,7 +87,7 @@ public final class PickSessions {
          */
         int attempt;
         /** Set again on every tension press. */
-        float maxTurn = 0.08F;
+        float maxTurn = PickMath.SLACK;
 
         PickSession(int id, class_3222 player, class_2338 lockPos, LockMaterial material, float sweetCenter) {
             this.id = id;
@@ -127,8 +127,8 @@ public final class PickSessions {
         int picks = countPicks(player);
 
         // Keep the whole sweet spot inside the game's range of 88 either side.
-        float half = Math.min(lock.material().difficulty().sweetSpot() * 0.5F, 88.0F);
-        float range = 88.0F - half;
+        float half = Math.min(lock.material().difficulty().sweetSpot() * 0.5F, PickMath.PICK_LIMIT - SWEET_MARGIN);
+        float range = PickMath.PICK_LIMIT - SWEET_MARGIN - half;
         // The centre is drawn at random from the player's random source within ±range, so the
         // spot's edges stay inside ±88. For example, a sweet spot of 20 gives half 10 and range
         // 78, so the spot spans at most -88 to 88; a spot of 176 or wider clamps half to 88 and
@@ -205,7 +205,7 @@ public final class PickSessions {
         if (!Float.isFinite(packet.pick())) {
             return;
         }
-        float pick = class_3532.method_15363(packet.pick(), -90.0F, 90.0F);
+        float pick = class_3532.method_15363(packet.pick(), -PickMath.PICK_LIMIT, PickMath.PICK_LIMIT);
 
         LockDifficulty difficulty = session.material.difficulty();
         // A press records its attempt number before the turn limit is worked out, so a later
