@@ -335,11 +335,11 @@ public final class SelfTest {
     }
 
     /** Right-click the block; true only if a menu opened. */
-    private static boolean opens(class_3222 who, class_2338 door) {
+    private static boolean opens(class_3222 who, class_2338 pos) {
         // Closing any menu before the click means a menu found open afterwards came from this
         // click; closing again leaves the player without a menu for the next check.
         who.method_7346();
-        use(who, door);
+        use(who, pos);
         boolean opened = who.field_7512 != who.field_7498;
         who.method_7346();
         return opened;
@@ -837,7 +837,7 @@ public final class SelfTest {
     // Two doors and a chest fitted with player locks, kept for the steps that follow.
     private static final class_2338[] KEYED = new class_2338[3];
     // The key of both doors, and the key of the chest.
-    private static UUID firstKey;
+    private static UUID doorKey;
     /**
      * Both are set by keyFitting and are null if it failed; a later step that calls equals on a
      * null key throws, and tick records that as a failure.
@@ -858,21 +858,21 @@ public final class SelfTest {
         use(player, KEYED[0]);
         DoorLock lock = lock(KEYED[0]);
         // The key id is read back from the fitted lock, or null when no lock was fitted.
-        firstKey = lock == null ? null : lock.key();
-        check("a player lock fits, keyed", lock != null && lock.material() == LockMaterial.PLAYER && lock.locked() && firstKey != null, lock);
+        doorKey = lock == null ? null : lock.key();
+        check("a player lock fits, keyed", lock != null && lock.material() == LockMaterial.PLAYER && lock.locked() && doorKey != null, lock);
         // Exactly one item must carry the new key's id; on failure the detail gives the total key
         // count.
-        check("and comes with its key", count(player, s -> firstKey != null && firstKey.equals(Keys.idOf(s))) == 1, count(player, Keys::isKey));
+        check("and comes with its key", count(player, s -> doorKey != null && doorKey.equals(Keys.idOf(s))) == 1, count(player, Keys::isKey));
 
         // A cut key in the off hand keys the next lock the same way.
-        class_1799 key = Keys.key(firstKey);
+        class_1799 key = Keys.key(doorKey);
         // The inventory is cleared so the key handed out for the first door isn't counted; a copy
         // of that key goes into the off hand.
         player.method_31548().method_5448();
         hold(player, lockItem(LockMaterial.PLAYER), key);
         use(player, KEYED[1]);
         check("a cut key in the off hand keys the lock alike",
-                lock(KEYED[1]) != null && firstKey.equals(lock(KEYED[1]).key()), lock(KEYED[1]));
+                lock(KEYED[1]) != null && doorKey.equals(lock(KEYED[1]).key()), lock(KEYED[1]));
         // The count is still 1: only the cut key in the off hand.
         check("and no new key comes", count(player, Keys::isKey) == 1, count(player, Keys::isKey));
 
@@ -881,11 +881,11 @@ public final class SelfTest {
         // A blank key in the off hand, for the chest.
         hold(player, lockItem(LockMaterial.PLAYER), new class_1799(ModItems.KEY.get()));
         use(player, KEYED[2]);
-        // The chest's key must differ from firstKey and must match the id now on the off-hand
+        // The chest's key must differ from doorKey and must match the id now on the off-hand
         // item, with still only one key in the inventory.
         chestKey = lock(KEYED[2]) == null ? null : lock(KEYED[2]).key();
         check("a blank key in the off hand is cut for the lock",
-                chestKey != null && !chestKey.equals(firstKey)
+                chestKey != null && !chestKey.equals(doorKey)
                         && chestKey.equals(Keys.idOf(player.method_6079()))
                         && count(player, Keys::isKey) == 1, lock(KEYED[2]));
         reset(player);
@@ -916,7 +916,7 @@ public final class SelfTest {
 
         // With the right key the door opens and the lock stays locked; a spooky
         // door is dragged open for the key carrier only.
-        player.method_31548().method_5447(21, Keys.key(firstKey));
+        player.method_31548().method_5447(21, Keys.key(doorKey));
         use(player, door);
         check("carrying the key, the door opens", open(door), state(door));
         check("and the lock stays locked", lock(door).locked(), lock(door));
@@ -930,7 +930,7 @@ public final class SelfTest {
         check("and shuts again", !open(door), state(door));
 
         // Using the door with the key in hand just opens it.
-        hold(player, Keys.key(firstKey), class_1799.field_8037);
+        hold(player, Keys.key(doorKey), class_1799.field_8037);
         // hold sets only the hands, so the keys in slots 20 and 21 are still carried while the
         // main hand holds a third copy.
         use(player, door);
@@ -971,12 +971,12 @@ public final class SelfTest {
         class_2338 door = KEYED[0];
         reset(player);
 
-        player.method_31548().method_5447(20, Keys.key(firstKey));
+        player.method_31548().method_5447(20, Keys.key(doorKey));
         player.method_5808(door.method_10263() + 0.5, door.method_10264(), door.method_10260() - 3.5, 0.0F, 0.0F);
         use(player, door);
         check("right-click mode: carrying the key isn't enough", !open(door), state(door));
 
-        hold(player, Keys.key(firstKey), class_1799.field_8037);
+        hold(player, Keys.key(doorKey), class_1799.field_8037);
         use(player, door);
         // Using the held key must unlock the lock without opening the door; with the main hand
         // emptied, the next use opens the door.
@@ -986,7 +986,7 @@ public final class SelfTest {
         check("then it opens", open(door), state(door));
 
         // The key in the off hand works too.
-        hold(player, class_1799.field_8037, Keys.key(firstKey));
+        hold(player, class_1799.field_8037, Keys.key(doorKey));
         // With only the off hand holding the key, the use must lock the lock and shut the door,
         // leaving it locked and shut for the steps that follow.
         use(player, door);
@@ -1038,7 +1038,7 @@ public final class SelfTest {
         check("no key: a locked player lock won't come off", lock(door) != null, lock(door));
 
         // Carrying the key, sneaking takes it off and gives the lock back.
-        player.method_31548().method_5447(9, Keys.key(firstKey));
+        player.method_31548().method_5447(9, Keys.key(doorKey));
         // With the key in slot 9 and sneaking, the use must take the lock off and give back one
         // player lock item.
         player.method_5660(true);
@@ -1060,7 +1060,7 @@ public final class SelfTest {
         // Item entities within two blocks of the door's block that hold the player lock item;
         // exactly one is expected, and the drops are then removed.
         List<class_1542> drops = level.method_8390(class_1542.class, new class_238(door).method_1014(2.0),
-                item -> item.method_6983().method_31574(LockMaterial.PLAYER.item()));
+                drop -> drop.method_6983().method_31574(LockMaterial.PLAYER.item()));
         check("and the player lock drops", drops.size() == 1, drops);
         drops.forEach(class_1297::method_31472);
 
@@ -1093,18 +1093,18 @@ public final class SelfTest {
         // A cut key and two blanks make two copies, and the original is kept.
         grid.method_5448();
         // The cut key sits in slot 0, with blanks in slots 1 and 4.
-        grid.method_5447(0, Keys.key(firstKey));
+        grid.method_5447(0, Keys.key(doorKey));
         grid.method_5447(1, new class_1799(ModItems.KEY.get()));
         grid.method_5447(4, new class_1799(ModItems.KEY.get()));
         crafted = craft(grid);
-        check("a cut key copies onto blanks", firstKey.equals(Keys.idOf(crafted)) && crafted.method_7947() == 2, crafted);
+        check("a cut key copies onto blanks", doorKey.equals(Keys.idOf(crafted)) && crafted.method_7947() == 2, crafted);
         // The kept original is read from the matched recipe's remainders for the same input, at
         // index 0, where the cut key sits.
         class_9694 input = grid.method_59961();
         class_1799 kept = level.method_8433()
                 .method_8132(class_3956.field_17545, input, level)
                 .map(r -> r.comp_1933().method_8111(input).get(0)).orElse(class_1799.field_8037);
-        check("and the original stays in the grid", firstKey.equals(Keys.idOf(kept)), kept);
+        check("and the original stays in the grid", doorKey.equals(Keys.idOf(kept)), kept);
 
         // Two different cut keys, or blanks alone, copy nothing.
         grid.method_5447(1, Keys.key(chestKey));

@@ -38,9 +38,9 @@ public final class ClientLocks {
     @Nullable
     public static DoorLock get(class_2338 pos) {
 
-        Map<class_2338, DoorLock> chunk = BY_CHUNK.get(class_1923.method_37232(pos));
+        Map<class_2338, DoorLock> inChunk = BY_CHUNK.get(class_1923.method_37232(pos));
 
-        return chunk == null ? null : chunk.get(pos);
+        return inChunk == null ? null : inChunk.get(pos);
     }
 
     /** Replaces everything the server knows inside {@code chunk}. */
@@ -59,15 +59,15 @@ public final class ClientLocks {
     /** The server changed a lock. {@code null} means it was lost. */
     public static void set(class_2338 pos, @Nullable DoorLock lock) {
 
-        long chunk = class_1923.method_37232(pos);
+        long chunkKey = class_1923.method_37232(pos);
 
         if (lock != null) {
 
-            BY_CHUNK.computeIfAbsent(chunk, key -> new HashMap<>())
+            BY_CHUNK.computeIfAbsent(chunkKey, key -> new HashMap<>())
                     .put(pos.method_10062(), lock);
         } else {
 
-            Map<class_2338, DoorLock> inChunk = BY_CHUNK.get(chunk);
+            Map<class_2338, DoorLock> inChunk = BY_CHUNK.get(chunkKey);
 
             if (inChunk != null) {
 
@@ -77,7 +77,7 @@ public final class ClientLocks {
                 // stay accurate.
                 if (inChunk.isEmpty()) {
 
-                    BY_CHUNK.remove(chunk);
+                    BY_CHUNK.remove(chunkKey);
                 }
             }
         }
@@ -97,9 +97,9 @@ public final class ClientLocks {
 
     public static void forEach(BiConsumer<class_2338, DoorLock> action) {
 
-        for (Map<class_2338, DoorLock> chunk : BY_CHUNK.values()) {
+        for (Map<class_2338, DoorLock> inChunk : BY_CHUNK.values()) {
 
-            chunk.forEach(action);
+            inChunk.forEach(action);
         }
     }
 }

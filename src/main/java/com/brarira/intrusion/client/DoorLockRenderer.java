@@ -128,11 +128,11 @@ public final class DoorLockRenderer {
                 // When SpookyDoors has already posed the door, place the lock
                 // as on the closed door.
                 boolean swung = SpookyDoorsClientCompat.poseLikeDoor(pose, level, pos, state);
-                class_2680 posing = swung
+                class_2680 placementState = swung
                         ? state.method_11657(class_2323.field_10945, false) : state;
 
                 // Move to the lock's position on the door face.
-                DoorLockGeometry.Placement placement = DoorLockGeometry.of(posing);
+                DoorLockGeometry.Placement placement = DoorLockGeometry.of(placementState);
                 pose.method_22904(placement.x(), 0.0, placement.z());
 
                 if (placement.faceAlongX()) {

@@ -102,11 +102,11 @@ public class KickSmokeParticle extends class_4003 {
                 ? new class_243(1, 0, 0) : new class_243(-normal.field_1350, 0, normal.field_1352);
         class_243 up = normal.method_1036(across);
         KickSmokeOptions options = new KickSmokeOptions(state);
-        float offset = random.method_43057() * 6.2831855f;
+        float startAngle = random.method_43057() * 6.2831855f;
         for (int i = 0; i < puffs; i++) {
             // Puffs are spaced evenly from a random start angle, each jittered by up to ±30% of
             // the spacing; 8 puffs give 45° steps with ±13.5° jitter.
-            float angle = offset + 6.2831855f * (i + (random.method_43057() - 0.5f) * 0.6f) / puffs;
+            float angle = startAngle + 6.2831855f * (i + (random.method_43057() - 0.5f) * 0.6f) / puffs;
             class_243 out = across.method_1021(class_3532.method_15362(angle))
                     .method_1019(up.method_1021(class_3532.method_15374(angle)));
             // Each puff spawns 0.08 off the face and 0.06 out along its direction, and moves

@@ -83,18 +83,17 @@ public final class LockApproach {
 
     /// Whether to hold off the entity's own turning: true for the local player
     /// while walking, so the render ease owns the view.
-    public static boolean turn(class_1297 entity, double yaw, double pitch) {
+    public static boolean holdsLook(class_1297 entity, double yaw, double pitch) {
         return lockPos != null && entity == class_310.method_1551().field_1724;
     }
 
     /// Drive the walk by overwriting the local player's movement input. Forward
     /// and strafe are derived from the offset to the stand point in the
     /// player's own facing, so the approach works whichever way they turned.
-    public static void onMovementInput(class_746 self, class_744 input) {
+    public static void onMovementInput(class_746 player, class_744 input) {
         class_310 minecraft = class_310.method_1551();
-        if (self != minecraft.field_1724) return;
+        if (player != minecraft.field_1724) return;
         if (lockPos != null) {
-            class_746 player = minecraft.field_1724;
             /// Drop the player's own keys, then steer toward the stand point.
             input.field_3904 = false;
             input.field_3906 = false;

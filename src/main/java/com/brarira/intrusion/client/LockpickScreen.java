@@ -323,24 +323,24 @@ public class LockpickScreen extends class_437 {
 
     private void snapPick() {
         // The rigid body at the moment it went: plug, then pick, with the tip re-seated.
-        float plug = sim.turn * PickMath.LOCK_TURN_DEGREES + plugJitter;
+        float plugAngle = sim.turn * PickMath.LOCK_TURN_DEGREES + plugJitter;
         float pickAngle = pick + pickJitter;
         // The joint lies 20 px above the seat (PICK_PIVOT_Y - PICK_JOINT_Y). It is rotated about
         // the seat by the pick angle, then about the origin by the plug angle.
         float[] joint = rotate(0, layout.pickSeatY() - (PICK_PIVOT_Y - PICK_JOINT_Y), 0, layout.pickSeatY(), pickAngle);
-        joint = rotate(joint[0], joint[1], 0, 0, plug);
+        joint = rotate(joint[0], joint[1], 0, 0, plugAngle);
 
         // Same orientation drawPick gives the tip: pick, plug and the negative bend.
-        float angle = pickAngle + plug - bend;
+        float angle = pickAngle + plugAngle - bend;
         float rad = angle * 0.017453292F;
-        float along = class_3532.method_15374(rad);
-        float across = class_3532.method_15362(rad);
+        float sin = class_3532.method_15374(rad);
+        float cos = class_3532.method_15362(rad);
 
         // The shard flies 55 px/s along the tip direction (sin, -cos), plus up to +/-25 px/s
         // sideways and 50..80 px/s upward, spinning 300..700 deg/s either way.
         shard = new Shard(joint[0], joint[1], angle,
-                along * 55f + (random.method_43057() - 0.5f) * 50f,
-                -across * 55f - 50f - random.method_43057() * 30f,
+                sin * 55f + (random.method_43057() - 0.5f) * 50f,
+                -cos * 55f - 50f - random.method_43057() * 30f,
                 (random.method_43056() ? 1f : -1f) * (300f + random.method_43057() * 400f));
 
         // Ten sparks fly from the joint in random directions at 35..125 px/s, nudged 30 px/s
@@ -739,24 +739,24 @@ public class LockpickScreen extends class_437 {
     private void drawLock(class_332 graphics, float alpha) {
         class_4587 pose = graphics.method_51448();
         int size = layout.housingSize();
-        int housing = size / 2;
+        int halfHousing = size / 2;
         int plugSize = layout.plugSize();
-        int plug = plugSize / 2;
+        int halfPlug = plugSize / 2;
 
         blend();
         RenderSystem.setShaderColor(0, 0, 0, 0.4f * alpha);
         // A black shadow copy at 40% of alpha, offset 2 right and 3 down, under the housing.
-        graphics.method_25290(housingArt, -housing + 2, -housing + 3, 0, 0, size, size,
+        graphics.method_25290(housingArt, -halfHousing + 2, -halfHousing + 3, 0, 0, size, size,
                 size, size);
         RenderSystem.setShaderColor(1, 1, 1, alpha);
-        graphics.method_25290(housingArt, -housing, -housing, 0, 0, size, size,
+        graphics.method_25290(housingArt, -halfHousing, -halfHousing, 0, 0, size, size,
                 size, size);
 
         pose.method_22903();
         // Everything until the matching pop turns with the plug, so the wrench and pick follow
         // sim.turn and plugJitter.
         pose.method_22907(class_7833.field_40718.rotationDegrees(sim.turn * PickMath.LOCK_TURN_DEGREES + plugJitter));
-        graphics.method_25290(plugArt, -plug, -plug, 0, 0, plugSize, plugSize, plugSize, plugSize);
+        graphics.method_25290(plugArt, -halfPlug, -halfPlug, 0, 0, plugSize, plugSize, plugSize, plugSize);
 
         // The wrench sits at its seat on the plug and turns with it.
         pose.method_22903();
@@ -843,10 +843,10 @@ public class LockpickScreen extends class_437 {
             drawUnlockPopup(graphics, cy, unlockAge - UNLOCK_BANNER_DELAY, alpha);
         }
 
-        int housing = layout.housingSize() / 2 * scale;
+        int halfHousing = layout.housingSize() / 2 * scale;
         // Sits 44 px left of the housing edge, pushed back to x = 4 on narrow screens.
-        int iconX = (int) (field_22789 / 2f - housing - 44);
-        int iconY = (int) (cy + housing - 16);
+        int iconX = (int) (field_22789 / 2f - halfHousing - 44);
+        int iconY = (int) (cy + halfHousing - 16);
         if (iconX < 4) {
             iconX = 4;
         }

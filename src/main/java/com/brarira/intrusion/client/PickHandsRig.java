@@ -45,7 +45,7 @@ final class PickHandsRig {
     private static final String CAMERA = "Camera";
     /// Pick and wrench bones of the rig. Hidden at setup and drawn by hand in
     /// `held` and `wrench`.
-    private static final String PICK = "item_r";
+    private static final String PICK_BONE = "item_r";
     private static final String WRENCH_BONE = "wrench";
     /// Where the rig is drawn relative to the view.
     private static final float ANCHOR_X = 0.56F;
@@ -108,7 +108,7 @@ final class PickHandsRig {
         // Bones are hidden once, on the first render, and this class never shows them again.
         if (!hidden) {
             // Keep both tool bones out of the rig; they are drawn by hand below.
-            PackEngineItemRenderer.of(item).hideBone(PICK);
+            PackEngineItemRenderer.of(item).hideBone(PICK_BONE);
             PackEngineItemRenderer.of(item).hideBone(WRENCH_BONE);
             hidden = true;
         }
@@ -169,7 +169,7 @@ final class PickHandsRig {
 
     /// Draw the wrench at the `wrench` bone with the given sprite's model,
     /// skipped while the bone is scaled away.
-    private static void wrench(GeoModel model, AnimInstance anim, class_1799 stack, class_2960 sprite, class_4587 pose,
+    private static void wrench(GeoModel model, AnimInstance anim, class_1799 pick, class_2960 sprite, class_4587 pose,
             class_4597 buffers, int light) {
         int index = model.boneIndex(WRENCH_BONE);
         // A bone scaled below 0.02 on X is treated as hidden by the animation, so the tool
@@ -182,7 +182,7 @@ final class PickHandsRig {
         pose.method_46416(0.0F, -WRENCH_DOWN, 0.0F);
         pose.method_22905(WRENCH_SCALE, WRENCH_SCALE, WRENCH_SCALE);
         pose.method_22907(class_7833.field_40718.rotationDegrees(180.0F));
-        class_310.method_1551().method_1480().method_23179(stack, class_811.field_4315, false, pose, buffers, light,
+        class_310.method_1551().method_1480().method_23179(pick, class_811.field_4315, false, pose, buffers, light,
                 class_4608.field_21444, DoorLockRenderer.model(sprite));
         pose.method_22909();
     }
@@ -190,7 +190,7 @@ final class PickHandsRig {
     /// Draw the pick at the `item_r` bone, skipped while the bone is scaled away.
     private static void held(GeoModel model, AnimInstance anim, class_1799 pick, class_4587 pose,
             class_4597 buffers, int light) {
-        int index = model.boneIndex(PICK);
+        int index = model.boneIndex(PICK_BONE);
         if (index < 0 || anim.scaleX(index) < 0.02F) return;
         pose.method_22903();
         toBone(model, anim, index, pose);

@@ -34,7 +34,7 @@ public final class PickLean {
     /// short of it.
     private static final double STAND_OFF = 0.7;
     /// Cap on the total camera pull.
-    private static final double MAX_CAMERA = 0.35;
+    private static final double MAX_PULL = 0.35;
 
     private static boolean leaning;
     private static class_243 aim = class_243.field_1353;
@@ -96,15 +96,15 @@ public final class PickLean {
     public static class_243 cameraOffset(class_1297 viewer, class_243 eye) {
         class_310 mc = class_310.method_1551();
         if (viewer != mc.field_1724 || mc.field_1687 == null) return null;
-        float c = weight(mc.method_60646().method_60637(true));
-        if (c <= 0.0F) return null;
+        float weight = weight(mc.method_60646().method_60637(true));
+        if (weight <= 0.0F) return null;
         class_243 to = aim.method_1020(eye);
         double distance = to.method_1033();
         // Inside STAND_OFF there is no lean at all. Beyond it, the pull is the smaller of the
-        // excess and MAX_CAMERA, times the weight. Before weighting, an aim 1.5 away gives 0.35
+        // excess and MAX_PULL, times the weight. Before weighting, an aim 1.5 away gives 0.35
         // and one 0.9 away gives 0.2.
         if (distance <= STAND_OFF) return null;
-        class_243 offset = to.method_1021(Math.min(distance - STAND_OFF, MAX_CAMERA) * c / distance);
+        class_243 offset = to.method_1021(Math.min(distance - STAND_OFF, MAX_PULL) * weight / distance);
         class_3959 clip = new class_3959(
                 eye, eye.method_1019(offset), class_3959.class_3960.field_23142, class_3959.class_242.field_1348, viewer);
         class_3965 hit = mc.field_1687.method_17742(clip);

@@ -85,7 +85,7 @@ public final class IntrusionFabric implements ModInitializer {
         // Returning true lets the break go ahead. Only class_3218 levels reach
         // LockEvents.beforeBreak, and any other level always allows the break.
         PlayerBlockBreakEvents.BEFORE.register((level, player, pos, state, blockEntity) ->
-                !(level instanceof class_3218 server) || LockEvents.beforeBreak(server, player, pos, state));
+                !(level instanceof class_3218 serverLevel) || LockEvents.beforeBreak(serverLevel, player, pos, state));
 
         ServerChunkEvents.CHUNK_LOAD.register(LockGeneration::onChunkLoad);
         // At the end of every server tick, LockEvents runs before SelfTest.

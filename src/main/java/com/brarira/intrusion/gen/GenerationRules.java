@@ -361,12 +361,12 @@ public final class GenerationRules {
                         warn(line, "\"" + name + "\" is not a lock material or difficulty");
                     } else {
                         // A tier spreads its weight evenly over its generating materials.
-                        List<LockMaterial> of = GenerationRules.materialsOf(difficulty);
+                        List<LockMaterial> materials = GenerationRules.materialsOf(difficulty);
                         // Example: a tier weight of 3 over three generating materials adds 1 to
                         // each. If the tier has none, the loop never runs, so the division is
                         // never evaluated and the entry adds nothing.
-                        for (LockMaterial each : of) {
-                            weights.merge(each, weight / of.size(), Double::sum);
+                        for (LockMaterial each : materials) {
+                            weights.merge(each, weight / materials.size(), Double::sum);
                         }
                     }
                 }

@@ -109,9 +109,9 @@ public final class LockGeneration {
         for (Map.Entry<class_3218, LongSet> entry : batch) {
             class_3218 level = entry.getKey();
             for (LongIterator iterator = entry.getValue().iterator(); iterator.hasNext(); ) {
-                long pos = iterator.next();
+                long chunkKey = iterator.next();
                 class_2818 chunk = level.method_14178()
-                        .method_21730(class_1923.method_8325(pos), class_1923.method_8332(pos));
+                        .method_21730(class_1923.method_8325(chunkKey), class_1923.method_8332(chunkKey));
 
                 // A chunk the lookup no longer returns is dropped here, but its pendingGeneration
                 // mark is still set, so onChunkLoad queues it again the next time it loads.
@@ -200,14 +200,14 @@ public final class LockGeneration {
 
             // This chest half is skipped while its partner's chunk isn't
             // loaded, or when the partner half is found.
-            boolean partnerHalf = state.method_11654(class_2281.field_10770) == class_2745.field_12571;
+            boolean rightHalf = state.method_11654(class_2281.field_10770) == class_2745.field_12571;
 
-            // The half matching field_12571 defers to its partner, which rolls once for both
+            // The right half defers to its partner, which rolls once for both
             // through generateChest; this skip is final for this chunk because its mark is already
             // cleared.
-            if (partnerHalf) {
-                class_2338 second = partnerOf(pos, state);
-                if (!isLoaded(level, second) || DoorLocks.otherChestHalf(level, pos, state) != null) {
+            if (rightHalf) {
+                class_2338 partner = partnerOf(pos, state);
+                if (!isLoaded(level, partner) || DoorLocks.otherChestHalf(level, pos, state) != null) {
                     continue;
                 }
             }

@@ -155,9 +155,9 @@ public class LockItem extends class_1792 {
         return id;
     }
 
-    private static void message(@Nullable class_1657 player, UUID id, String key) {
+    private static void message(@Nullable class_1657 player, UUID id, String translationKey) {
         if (player != null) {
-            player.method_7353(class_2561.method_43469(key, Keys.label(id)), true);
+            player.method_7353(class_2561.method_43469(translationKey, Keys.label(id)), true);
         }
     }
 

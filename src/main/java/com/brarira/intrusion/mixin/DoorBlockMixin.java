@@ -44,9 +44,9 @@ public abstract class DoorBlockMixin {
         }
         // The lower half checks itself and its top half, the top half itself
         // and the lower half.
-        boolean self = state.method_11654(class_2323.field_10946) == class_2756.field_12607;
+        boolean lowerHalf = state.method_11654(class_2323.field_10946) == class_2756.field_12607;
         boolean powered = level.method_49803(pos)
-            || level.method_49803(pos.method_10093(self ? class_2350.field_11036 : class_2350.field_11033));
+            || level.method_49803(pos.method_10093(lowerHalf ? class_2350.field_11036 : class_2350.field_11033));
         if (!powered || !DoorLocks.isLocked(level, pos, state)) {
             return;
         }
@@ -58,7 +58,7 @@ public abstract class DoorBlockMixin {
         if (!state.method_11654(class_2323.field_10940)) {
             // Flag 2 sends the change to clients without notifying neighbors.
             level.method_8652(pos, state.method_11657(class_2323.field_10940, true), 2);
-            if (self) {
+            if (lowerHalf) {
                 level.method_8396(null, pos, ModSounds.LOCK_RATTLE.get(),
                     class_3419.field_15245, 0.6F, 1.0F);
             }
@@ -68,9 +68,9 @@ public abstract class DoorBlockMixin {
     // Opening through setOpen is refused too while locked; closing is untouched.
     // Lock state is only checked server side.
     @Inject(method = "method_10033", at = @At("HEAD"), cancellable = true)
-    private void intrusion$refuseToOpenWhileLocked(@Nullable class_1297 player, class_1937 level, class_2680 state,
+    private void intrusion$refuseToOpenWhileLocked(@Nullable class_1297 entity, class_1937 level, class_2680 state,
                                                    class_2338 pos, boolean open, CallbackInfo ci) {
-        // Only requests to open are checked, and a null player goes through the same lock test.
+        // Only requests to open are checked, and a null entity goes through the same lock test.
         if (open && !level.field_9236 && DoorLocks.isLocked(level, pos, state)) {
             ci.cancel();
         }

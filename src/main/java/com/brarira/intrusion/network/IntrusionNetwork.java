@@ -139,13 +139,13 @@ public final class IntrusionNetwork {
     static byte[] bytes(List<Class<? extends IntrusionMessage>> types, IntrusionMessage message) {
         // A message from the other direction's list gives -1 and throws, so a clientbound record
         // cannot be sent toward the server by mistake.
-        int type = types.indexOf(message.getClass());
-        if (type < 0) {
+        int index = types.indexOf(message.getClass());
+        if (index < 0) {
             throw new IllegalArgumentException(message.getClass() + " is not registered in that direction");
         }
         var buf = new class_2540(Unpooled.buffer());
         // The index is written as a single byte, matching onServer's readByte.
-        buf.method_52997(type);
+        buf.method_52997(index);
         message.encode(buf);
         // Copies exactly the readable bytes, the index plus the body, into an array of the right
         // size.

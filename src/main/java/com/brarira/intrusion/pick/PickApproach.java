@@ -194,34 +194,34 @@ public final class PickApproach {
         if (DoorLocks.isDoor(state)) {
             // The handle sits one block above lockPos, offset by the placement's x and z within
             // the block.
-            DoorLockGeometry.Placement p = DoorLockGeometry.of(state);
+            DoorLockGeometry.Placement placement = DoorLockGeometry.of(state);
             // The handle, in world coordinates.
-            class_243 lock = new class_243(lockPos.method_10263() + p.x(), lockPos.method_10264() + 1.0,
-                    lockPos.method_10260() + p.z());
+            class_243 handle = new class_243(lockPos.method_10263() + placement.x(), lockPos.method_10264() + 1.0,
+                    lockPos.method_10260() + placement.z());
             // The axis of the face normal.
-            class_2350.class_2351 normal = p.faceAlongX() ? class_2350.class_2351.field_11048
+            class_2350.class_2351 normal = placement.faceAlongX() ? class_2350.class_2351.field_11048
                     : class_2350.class_2351.field_11051;
             // Stand facing the handle, whichever side the player is already on.
-            double side = normal == class_2350.class_2351.field_11048 ? from.field_1352 - lock.field_1352
-                    : from.field_1350 - lock.field_1350;
+            double side = normal == class_2350.class_2351.field_11048 ? from.field_1352 - handle.field_1352
+                    : from.field_1350 - handle.field_1350;
             // A player exactly level with the handle along the normal counts as the positive side.
-            int s = side >= 0 ? 1 : -1;
+            int sign = side >= 0 ? 1 : -1;
             // The handle's position along the normal within its own block.
-            double inBlock = normal == class_2350.class_2351.field_11048 ? lock.field_1352 - lockPos.method_10263()
-                    : lock.field_1350 - lockPos.method_10260();
+            double inBlock = normal == class_2350.class_2351.field_11048 ? handle.field_1352 - lockPos.method_10263()
+                    : handle.field_1350 - lockPos.method_10260();
             // Distance from the handle to the block face on the player's side; e.g. inBlock 0.9
             // gives 0.1 on the positive side and 0.9 on the negative side.
-            double toFace = s > 0 ? 1.0 - inBlock : inBlock;
+            double toFace = sign > 0 ? 1.0 - inBlock : inBlock;
             // Continuing that example: positive side gives max(0.75, 0.5) = 0.75; negative side
             // gives -max(0.75, 1.3) = -1.3.
-            double out = s * Math.max(DOOR_STAND, toFace + DOORWAY_CLEARANCE);
+            double out = sign * Math.max(DOOR_STAND, toFace + DOORWAY_CLEARANCE);
             class_243 n = normal == class_2350.class_2351.field_11048 ? new class_243(1, 0, 0)
                     : new class_243(0, 0, 1);
-            class_243 stand = lock.method_1019(n.method_1021(out));
+            class_243 stand = handle.method_1019(n.method_1021(out));
             // The stand point is dropped to the block's base height; the look point sits 0.1 past
             // the handle toward the player's side.
             return new Spot(new class_243(stand.field_1352, lockPos.method_10264(), stand.field_1350),
-                    lock.method_1019(n.method_1021(0.1 * s)), false);
+                    handle.method_1019(n.method_1021(0.1 * sign)), false);
         }
         if (DoorLocks.isChest(state)) {
             double x = lockPos.method_10263() + 0.5;

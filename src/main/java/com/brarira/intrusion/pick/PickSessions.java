@@ -165,7 +165,7 @@ public final class PickSessions {
         // Creative players may start with no picks.
         if (countPicks(player) <= 0 && !player.method_31549().field_7477) {
             player.method_7353(
-                    class_2561.method_43469("message.intrusion.lock.no_picks", new Object[]{lock.material().displayName()}), true);
+                    class_2561.method_43469("message.intrusion.lock.no_picks", lock.material().displayName()), true);
             return false;
         }
         return true;

@@ -1,6 +1,6 @@
 /*
  * Holds off mouse turning while the lock approach owns the view. The hook runs at the start of
- * the entity's change of look and cancels it when LockApproach.turn says the entity is the local
+ * the entity's change of look and cancels it when LockApproach.holdsLook says the entity is the local
  * player on a walk, so the per-frame ease toward the lock is not fought by the mouse.
  */
 package com.brarira.intrusion.mixin.client;
@@ -22,7 +22,7 @@ public abstract class EntityMixin {
 
     @Inject(method = "method_5872", at = @At("HEAD"), cancellable = true)
     private void intrusion$holdLook(double yaw, double pitch, CallbackInfo ci) {
-        if (LockApproach.turn((class_1297) (Object) this, yaw, pitch)) {
+        if (LockApproach.holdsLook((class_1297) (Object) this, yaw, pitch)) {
             ci.cancel();
         }
     }

@@ -33,10 +33,10 @@ public abstract class ClientSpookyDoorMixin {
 
     @Inject(method = "percentOpen(F)V", at = @At("HEAD"), cancellable = true)
     private void intrusion$stayShutWhileLocked(float to, CallbackInfo ci) {
-        class_1937 at = level.get();
+        class_1937 doorLevel = level.get();
         // The shadowed percentOpen is the current value and is passed as from. A null local player
         // counts as a non-player, so a locked door then stays shut.
-        if (at != null && SpookyDoorsCompat.blocksOpening(at, basePos, percentOpen, to, class_310.method_1551().field_1724)) {
+        if (doorLevel != null && SpookyDoorsCompat.blocksOpening(doorLevel, basePos, percentOpen, to, class_310.method_1551().field_1724)) {
             ci.cancel();
         }
     }
