@@ -59,7 +59,6 @@ import net.minecraft.class_2350;
 import net.minecraft.class_238;
 import net.minecraft.class_243;
 import net.minecraft.class_2487;
-import net.minecraft.class_2520;
 import net.minecraft.class_2540;
 import net.minecraft.class_2595;
 import net.minecraft.class_2680;
@@ -261,7 +260,7 @@ public final class SelfTest {
      * time so it can be restored when the run finishes, and the wanted value so
      * a tick finding it changed can set it again.
      */
-    @SuppressWarnings({"unchecked", "rawtypes"})
+    @SuppressWarnings("unchecked")
     private static <T> void set(ConfigSpec.Value<T> value, T to) {
         // putIfAbsent keeps only the value seen the first time. If KEY_MODE is set to RIGHT_CLICK
         // and later back to INVENTORY, SAVED still holds what the config had before the run, while
@@ -592,9 +591,8 @@ public final class SelfTest {
         locks.put(new class_2338(1, 2, 3), new DoorLock(LockMaterial.DIAMOND, true));
         locks.put(new class_2338(4, 5, 6), new DoorLock(LockMaterial.PLAYER, false, id));
         locks.setPendingGeneration(true);
-        class_2520 saved = locks.save();
         ChunkLocks loaded = new ChunkLocks();
-        loaded.load(saved);
+        loaded.load(locks.save());
         // The pending flag is set before saving and must read true after loading into a fresh
         // ChunkLocks.
         check("chunk locks round trip", loaded.all().equals(locks.all()) && loaded.pendingGeneration(), loaded.all());
@@ -1138,8 +1136,7 @@ public final class SelfTest {
         // The live chunk's locks go through save and then load into a fresh ChunkLocks, which must
         // hold the same lock for the chest, keyed with chestKey.
         class_2338 chest = KEYED[2];
-        class_2818 chunk = level.method_8500(chest);
-        ChunkLocks locks = ChunkLocks.of(chunk);
+        ChunkLocks locks = ChunkLocks.of(level.method_8500(chest));
         ChunkLocks loaded = new ChunkLocks();
         loaded.load(locks.save());
         check("a keyed lock saves with its chunk", Objects.equals(loaded.get(chest), lock(chest))

@@ -143,8 +143,8 @@ public final class KickAnimation {
      */
     private static final float FP_SECONDS = 0.52f;
 
-    private static final float FP_RISE = 0.3269231f;
-    private static final float FP_HOLD = 0.5576923f;
+    private static final float FP_RISE = 0.17f / FP_SECONDS;
+    private static final float FP_HOLD = 0.29f / FP_SECONDS;
 
     /**
      * Translation, then X, Y and Z rotation in degrees, then uniform scale for the first-person

@@ -1,11 +1,13 @@
 /*
- * Declares the kick key binding in the mod's own controls category, with keyboard code 71 as its
+ * Declares the kick key binding in the mod's own controls category, with the G key as its
  * default.
  */
 package com.brarira.intrusion.client;
 
 import net.minecraft.class_304;
 import net.minecraft.class_3675;
+
+import org.lwjgl.glfw.GLFW;
 
 public final class KickKeys {
 
@@ -14,5 +16,5 @@ public final class KickKeys {
     private KickKeys() {}
 
     public static final class_304 KICK = new class_304("key.intrusion.kick",
-            class_3675.class_307.field_1668, 71, CATEGORY);
+            class_3675.class_307.field_1668, GLFW.GLFW_KEY_G, CATEGORY);
 }

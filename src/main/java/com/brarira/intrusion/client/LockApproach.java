@@ -94,13 +94,13 @@ public final class LockApproach {
         class_310 minecraft = class_310.method_1551();
         if (player != minecraft.field_1724) return;
         if (lockPos != null) {
-            /// Drop the player's own keys, then steer toward the stand point.
+            // Drop the player's own keys, then steer toward the stand point.
             input.field_3904 = false;
             input.field_3906 = false;
             input.field_3908 = false;
             input.field_3909 = false;
             input.field_3910 = false;
-            /// Crouch only once arrived, held through the settle.
+            // Crouch only once arrived, held through the settle.
             input.field_3903 = crouch && settle >= 0;
             input.field_3905 = 0.0F;
             input.field_3907 = 0.0F;
@@ -144,8 +144,8 @@ public final class LockApproach {
             // leftover slide still counts. It also waits for the render ease to bring yaw and
             // pitch within FACING_DEGREES.
             if (settle < 0 && distance <= ARRIVED + 0.05 && facing(player)) {
-                /// Kill horizontal momentum so the player stays at the stand
-                /// point. Vertical is left alone.
+                // Kill horizontal momentum so the player stays at the stand
+                // point. Vertical is left alone.
                 class_243 motion = player.method_18798();
                 player.method_18800(0.0, motion.field_1351, 0.0);
                 settle = crouch ? CROUCH_TICKS : 0;
@@ -164,8 +164,8 @@ public final class LockApproach {
                 lockPos = null;
             }
         } else if (holdCrouch) {
-            /// Drop the held crouch once the screen has come and gone, or if it
-            /// never opens.
+            // Drop the held crouch once the screen has come and gone, or if it
+            // never opens.
             if (minecraft.field_1755 instanceof LockpickScreen) {
                 sawScreen = true;
             } else if (sawScreen || ++waitTicks > SCREEN_WAIT_TICKS) {
@@ -185,7 +185,7 @@ public final class LockApproach {
         lastNanos = now;
         class_746 player = class_310.method_1551().field_1724;
         if (lockPos == null || player == null) return;
-        /// Ease the view toward the lock at TURN_RATE.
+        // Ease the view toward the lock at TURN_RATE.
         float[] angles = target(player);
         // Fraction of the remaining angle taken this frame, independent of frame rate: about 0.15
         // at 60 frames per second and about 0.63 at the 0.1 cap. The yaw difference is wrapped so
@@ -195,8 +195,8 @@ public final class LockApproach {
         float pitch = (angles[1] - player.method_36455()) * share;
         player.method_36456(player.method_36454() + yaw);
         player.method_36457(class_3532.method_15363(player.method_36455() + pitch, -90.0F, 90.0F));
-        /// Keep last frame's values in step, or the renderer interpolates the
-        /// view back toward where it was the previous frame.
+        // Keep last frame's values in step, or the renderer interpolates the
+        // view back toward where it was the previous frame.
         player.field_5982 += yaw;
         player.field_6004 += pitch;
     }

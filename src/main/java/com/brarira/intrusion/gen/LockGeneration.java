@@ -81,8 +81,7 @@ public final class LockGeneration {
 
     /** A chunk was loaded: queue it when it is still marked for generation. */
     public static void onChunkLoad(class_3218 level, class_2818 chunk) {
-        ChunkLocks locks = ChunkLocks.of(chunk);
-        if (!locks.pendingGeneration()) {
+        if (!ChunkLocks.of(chunk).pendingGeneration()) {
             return;
         }
 

@@ -12,7 +12,6 @@ package com.brarira.intrusion.item;
 import com.brarira.intrusion.lock.Keys;
 import com.brarira.intrusion.registry.ModRecipes;
 
-import java.util.UUID;
 
 import net.minecraft.class_1799;
 import net.minecraft.class_1852;
@@ -99,8 +98,7 @@ public class KeyCopyRecipe extends class_1852 {
         class_1799 original = null;
         for (int slot = 0; slot < input.method_59983(); slot++) {
             class_1799 stack = input.method_59984(slot);
-            UUID id = Keys.idOf(stack);
-            if (id == null) {
+            if (Keys.idOf(stack) == null) {
                 continue;
             }
             if (original != null) {
@@ -124,7 +122,7 @@ public class KeyCopyRecipe extends class_1852 {
     }
 
     @Override
-    public class_2371 method_8111(class_9695 input) {
+    public class_2371<class_1799> method_8111(class_9695 input) {
         return getRemainingItems((class_9694) input);
     }
 

@@ -84,8 +84,7 @@ public final class DoorKicks {
         if (!Kicks.canKick(player)) {
             return;
         }
-        MinecraftServer server = player.field_13995;
-        int now = server.method_3780();
+        int now = player.field_13995.method_3780();
         Integer last = LAST_KICK.get(player.method_5667());
         // Example: with a cooldown of 10 the threshold is 7, so a request 6 ticks after the last
         // is dropped and one 7 ticks after is accepted; a cooldown of 3 or less lets every request
