@@ -221,7 +221,6 @@ public final class SelfTest {
             // whatever state the step left behind.
             next.body.run();
         } catch (Throwable t) {
-            // A step that threw is a failing check, and the run moves on.
             Intrusion.LOGGER.error("[selftest] step {} threw", next.name, t);
             check(next.name + " (threw " + t + ")", false, t);
         }
@@ -684,8 +683,7 @@ public final class SelfTest {
 
         // Far from the door: nothing may start.
         DoorLocks.put(level, door, lock(door).withLocked(true));
-        // Placed five and a half blocks north of the door's block, centred on it in x, before the
-        // lock is relocked.
+        // Placed five and a half blocks north of the door's block, centred on it in x.
         player.method_5808(door.method_10263() + 0.5, door.method_10264(), door.method_10260() - 5.5, 0.0F, 0.0F);
         use(player, door);
         check("too far away, nothing starts", !PickSessions.isPicking(player) && !open(door), state(door));
@@ -774,7 +772,6 @@ public final class SelfTest {
                     && Math.signum(spot.stand().field_1350 - (door.method_10260() + 0.5)) == side
                     && Math.abs(spot.stand().field_1352 - (door.method_10263() + 0.5)) < 0.6
                     && spot.stand().field_1351 == door.method_10264()
-                    // The look point is close to the stand and at the lock height.
                     && spot.stand().method_1022(new class_243(spot.look().field_1352, spot.stand().field_1351, spot.look().field_1350)) < 1.5
                     && spot.look().field_1351 > door.method_10264() + 0.5 && spot.look().field_1351 < door.method_10264() + 1.5;
             check("door spot on the " + (side < 0 ? "north" : "south") + " side", ok, spot);
@@ -874,9 +871,8 @@ public final class SelfTest {
         // The count is still 1: only the cut key in the off hand.
         check("and no new key comes", count(player, Keys::isKey) == 1, count(player, Keys::isKey));
 
-        // A blank key in the off hand is cut for the new lock.
         player.method_31548().method_5448();
-        // A blank key in the off hand, for the chest.
+        // A blank key in the off hand is cut for the chest's new lock.
         hold(player, lockItem(LockMaterial.PLAYER), new class_1799(ModItems.KEY.get()));
         use(player, KEYED[2]);
         // The chest's key must differ from doorKey and must match the id now on the off-hand

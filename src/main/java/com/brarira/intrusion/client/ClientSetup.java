@@ -37,8 +37,7 @@ public final class ClientSetup {
 
         List<class_2960> models = new ArrayList<>();
 
-        // Adds four ids per material, so three materials would give twelve lock ids plus the two
-        // wrench ids, fourteen in all.
+        // Adds four ids per material, then the two wrench ids.
         for (LockMaterial material : LockMaterial.values()) {
 
             models.add(material.doorModel(true));

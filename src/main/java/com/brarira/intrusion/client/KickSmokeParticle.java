@@ -22,10 +22,11 @@ import net.minecraft.class_707;
 public class KickSmokeParticle extends class_4003 {
 
     /**
-     * Ticks spent growing from 35% to full size, and the final ticks over which alpha drains.
+     * Ticks spent growing from 35% to full size.
      */
     private static final int GROW_TICKS = 6;
 
+    /** The final ticks over which alpha drains. */
     private static final int FADE_TICKS = 25;
 
     private final float fullSize;

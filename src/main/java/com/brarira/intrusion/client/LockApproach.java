@@ -110,7 +110,7 @@ public final class LockApproach {
             // Steering stops once within ARRIVED or once the settle has begun, which leaves both
             // axes at zero. The offset is divided by distance, so forward and left form a unit
             // direction, and pace then scales it. For example, 0.8 away gives 2.0 clamped to 1.0,
-            // 0.2 gives 0.5, and 0.1 gives 0.25 raised to the 0.3 floor.
+            // 0.2 gives 0.5, and 0.11 gives 0.275 raised to the 0.3 floor.
             if (settle < 0 && distance > ARRIVED) {
                 float yaw = player.method_36454() * 0.017453292F;
                 // Yaw is converted from degrees to radians, and the world offset is projected onto

@@ -75,7 +75,7 @@ public class LockpickScreen extends class_437 {
     private static final float WRENCH_ANGLE = -35f;
 
     /**
-     * pixelScale divides the free height by ART_HEIGHT. ART_CENTER_OFFSET moves the lock down by 5
+     * pixelScale divides the smaller of the free width and height by ART_HEIGHT. ART_CENTER_OFFSET moves the lock down by 5
      * art pixels, times the scale.
      */
     private static final int ART_HEIGHT = 100;

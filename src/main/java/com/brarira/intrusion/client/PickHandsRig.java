@@ -43,7 +43,7 @@ final class PickHandsRig {
     private static final class_2960 ITEM = class_2960.method_60655("packengine", "intrusion_lockpick_hands");
     private static final String RIG = "intrusion_lockpick";
     private static final String CAMERA = "Camera";
-    /// Pick and wrench bones of the rig. Hidden at setup and drawn by hand in
+    /// Pick and wrench bones of the rig. Hidden on the first render and drawn by hand in
     /// `held` and `wrench`.
     private static final String PICK_BONE = "item_r";
     private static final String WRENCH_BONE = "wrench";

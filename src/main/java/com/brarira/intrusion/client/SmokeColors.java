@@ -95,7 +95,7 @@ public final class SmokeColors {
             // already within 0 to 255.
             return ((int) fr << 16) | ((int) fg << 8) | (int) fb;
         } catch (Throwable t) {
-            // No texture to sample: fall back to the default grey.
+            // Nothing to sample: fall back to FALLBACK.
             return FALLBACK;
         }
     }

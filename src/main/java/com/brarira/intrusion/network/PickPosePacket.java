@@ -10,7 +10,7 @@ import net.minecraft.class_2540;
 public record PickPosePacket(int entityId, Kind kind) implements IntrusionMessage {
 
     /**
-     * NONE, DOOR and CHEST; NONE is listed as a kind like the others.
+     * NONE stops the pose; DOOR and CHEST pick at a door or a chest.
      */
     public enum Kind { NONE, DOOR, CHEST }
 

@@ -70,7 +70,7 @@ public final class PickApproach {
     /** Where to stand and where to face, for the client. */
     public record Spot(class_243 stand, class_243 look, boolean crouch) {}
 
-    /** Spots sent but not yet confirmed, remembered briefly for each player. */
+    /** How long a sent spot waits for its arrival, in ticks. */
     private static final int PENDING_TICKS = 3 * 20;
     /**
      * Horizontal tolerance on arrival; it is wider than THERE, which governs starting in place
