@@ -1,6 +1,6 @@
 /*
- * Holds the mod id and a shared logger; id() joins that mod id with a given path into a class_2960
- * through method_60655.
+ * Holds the mod id and a shared logger; id() joins that mod id with a given path into a namespaced
+ * resource id.
  */
 package com.brarira.intrusion;
 

@@ -1,6 +1,6 @@
 /*
  * Keeps two loader-supplied functions, set together by init, behind static methods: one reports
- * whether a mod is loaded, the other creates a class_3222 for a class_3218 and a GameProfile.
+ * whether a mod is loaded, the other creates a server player for a server level and a GameProfile.
  * Before init runs, isModLoaded answers false and fakePlayer throws. isModPresentEarly avoids that
  * by asking the Fabric, NeoForge or Forge loader directly through reflection.
  */

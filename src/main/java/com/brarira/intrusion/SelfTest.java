@@ -303,7 +303,7 @@ public final class SelfTest {
     }
 
     /**
-     * Replaces both hands at once. Callers pass class_1799.field_8037 for a hand that should be
+     * Replaces both hands at once. Callers pass the empty item stack for a hand that should be
      * empty.
      */
     private static void hold(class_1657 who, class_1799 main, class_1799 off) {
@@ -451,7 +451,7 @@ public final class SelfTest {
 
         // Our own floor, chunk-aligned and 96 blocks away from spawn.
         class_2338 spawn = level.method_43126();
-        // The floor sits at 200, or 16 below the value of method_31600 when that is lower, leaving
+        // The floor sits at 200, or 16 below the level's top y when that is lower, leaving
         // room for the six layers of air above it.
         int y = Math.min(200, level.method_31600() - 16);
         // & ~15 clears the low four bits and rounds down to a multiple of 16, so the platform
@@ -1118,7 +1118,7 @@ public final class SelfTest {
 
     /**
      * Matches the grid against the crafting recipes and assembles the match. No match gives the
-     * empty stack, which callers test with method_7960.
+     * empty stack, which callers test for emptiness.
      */
     private static class_1799 craft(class_1715 grid) {
         class_9694 input = grid.method_59961();

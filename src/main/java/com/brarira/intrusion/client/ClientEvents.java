@@ -30,7 +30,7 @@ public final class ClientEvents {
     public static void onClientTick() {
 
         // Loops instead of testing once, so every press buffered since the last tick gets its own
-        // kick attempt, until method_1436 returns false.
+        // kick attempt, until the key has no presses left.
         while (KickKeys.KICK.method_1436()) {
 
             KickAnimation.tryKick();

@@ -29,7 +29,7 @@ public final class ClientLocks {
     private ClientLocks() {}
 
     /**
-     * Keyed by the packed long from method_8324 or method_37232, which must agree for a position
+     * Keyed by the packed chunk long, from a chunk or a block position, which must agree for a position
      * and its chunk. Every value is a map created here, never one handed in by a caller.
      */
     private static final Long2ObjectMap<Map<class_2338, DoorLock>> BY_CHUNK = new Long2ObjectOpenHashMap<>();

@@ -112,7 +112,7 @@ public final class ClientPacketHandlers {
 
         class_310 mc = class_310.method_1551();
 
-        // With field_1724 null no screen is opened and the request is discarded.
+        // With no client player no screen is opened and the request is discarded.
         if (mc.field_1724 == null) {
 
             return;
@@ -138,7 +138,7 @@ public final class ClientPacketHandlers {
 
         class_310 mc = class_310.method_1551();
 
-        // The id is resolved in the local level. Ids that are unknown or are not class_1657 are
+        // The id is resolved in the local level. Ids that are unknown or are not players are
         // ignored.
         if (mc.field_1687 != null
                 && mc.field_1687.method_8469(packet.entityId()) instanceof class_1657 player) {

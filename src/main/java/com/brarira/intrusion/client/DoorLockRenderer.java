@@ -93,7 +93,7 @@ public final class DoorLockRenderer {
 
         class_1921 rt = class_4722.method_24074();
         // A single consumer serves every lock in this pass, and nothing is emitted until
-        // method_22993 at the end.
+        // the buffers are drawn at the end.
         class_4588 consumer = BUFFERS.getBuffer(rt);
         class_778 renderer = mc.method_1541().method_3350();
 
@@ -199,7 +199,7 @@ public final class DoorLockRenderer {
 
         if (openness > 0.0F) {
 
-            // Moves to the hinge, rotates about field_40714 by up to a quarter turn (openness 1
+            // Moves to the hinge, rotates about the positive X axis by up to a quarter turn (openness 1
             // gives -π/2), then moves back, so the lock pivots at the hinge instead of the block
             // corner.
             pose.method_22904(0.0, LID_HINGE_Y, LID_HINGE_Z);
@@ -224,8 +224,8 @@ public final class DoorLockRenderer {
 
         class_1087 model = models.apply(id);
 
-        // Draws into the shared consumer with 1.0 on each colour channel, the value method_23794
-        // gives for pos, and the fixed field_21444.
+        // Draws into the shared consumer with 1.0 on each colour channel, the packed light the level
+        // gives for pos, and the default overlay.
         renderer.method_3367(pose.method_23760(), consumer, null, model,
                 1.0F, 1.0F, 1.0F,
                 class_761.method_23794(level, pos),

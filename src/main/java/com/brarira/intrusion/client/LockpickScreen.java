@@ -147,7 +147,7 @@ public class LockpickScreen extends class_437 {
     private boolean needsRelease;
 
     /**
-     * Nanosecond stamp of the previous update; seeded on the first method_25426 so the first dt is
+     * Nanosecond stamp of the previous update; seeded on the first screen init so the first dt is
      * not the time since construction.
      */
     private long lastNanos;
@@ -156,7 +156,7 @@ public class LockpickScreen extends class_437 {
     private float insertAge;
     /**
      * The -1 values mean inactive. breakAge counts up from a snap and hides the pick; closeTimer
-     * counts down to method_25419.
+     * counts down to closing the screen.
      */
     private float breakAge = -1f;
     private float unlockAge = -1f;
@@ -168,7 +168,7 @@ public class LockpickScreen extends class_437 {
     private boolean serverClosed;
     private boolean closeSent;
     /**
-     * Guards the clock seeding and insert sound so later calls to method_25426 do not repeat them.
+     * Guards the clock seeding and insert sound so later inits of the screen do not repeat them.
      */
     private boolean opened;
 
@@ -384,7 +384,7 @@ public class LockpickScreen extends class_437 {
         if (Math.abs(dx) > field_22789) {
             return;
         }
-        // dx is multiplied by the window's method_4495 factor. For example, 10 px at factor 2 and
+        // dx is multiplied by the window's GUI scale factor. For example, 10 px at factor 2 and
         // sensitivity 1 gives 10 * 2 * 0.2 = 4 degrees.
         double scaled = dx * field_22787.method_22683().method_4495();
         movePick((float) (scaled * DEGREES_PER_PIXEL * sensitivity()));
@@ -440,7 +440,7 @@ public class LockpickScreen extends class_437 {
 
     @Override
     public boolean method_25404(int keyCode, int scanCode, int modifiers) {
-        // A key matching the field_1822 binding calls method_25419 before any other handling.
+        // A key matching the inventory key binding closes the screen before any other handling.
         if (field_22787.field_1690.field_1822.method_1417(keyCode, scanCode)) {
             method_25419();
             return true;
@@ -543,7 +543,7 @@ public class LockpickScreen extends class_437 {
             closeTimer -= dt;
             if (closeTimer <= 0) {
                 method_25419();
-                // Nothing else runs once method_25419 has been called.
+                // Nothing else runs once the screen has been closed.
                 return;
             }
         }
@@ -675,7 +675,7 @@ public class LockpickScreen extends class_437 {
     @Override
     public void method_25394(class_332 graphics, int mouseX, int mouseY, float partialTick) {
         // State is advanced before drawing; the check below skips drawing if update called
-        // method_25419.
+        // for the screen to close.
         update();
         if (field_22787.field_1755 != this) {
             return; // update() closed us.
@@ -981,7 +981,7 @@ public class LockpickScreen extends class_437 {
     }
 
     private void play(class_3414 sound, float volume, float pitch) {
-        // method_4757 takes pitch before volume, the reverse of this method's parameter order.
+        // The sound factory takes pitch before volume, the reverse of this method's parameter order.
         field_22787.method_1483().method_4873(class_1109.method_4757(sound, pitch, volume));
     }
 

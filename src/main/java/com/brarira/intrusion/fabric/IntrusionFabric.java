@@ -77,12 +77,12 @@ public final class IntrusionFabric implements ModInitializer {
 
         UseBlockCallback.EVENT.register((player, level, hand, hit) -> {
             // LockEvents.useBlock may return null when it has nothing to decide. That case is
-            // turned into class_1269.field_5811 so Fabric's callback always gets a non-null
+            // turned into a pass result so Fabric's callback always gets a non-null
             // result.
             class_1269 result = LockEvents.useBlock(player, level, hand, hit);
             return result == null ? class_1269.field_5811 : result;
         });
-        // Returning true lets the break go ahead. Only class_3218 levels reach
+        // Returning true lets the break go ahead. Only server levels reach
         // LockEvents.beforeBreak, and any other level always allows the break.
         PlayerBlockBreakEvents.BEFORE.register((level, player, pos, state, blockEntity) ->
                 !(level instanceof class_3218 serverLevel) || LockEvents.beforeBreak(serverLevel, player, pos, state));
@@ -93,7 +93,7 @@ public final class IntrusionFabric implements ModInitializer {
             LockEvents.onServerTick(server);
             SelfTest.onServerTick(server);
         });
-        // Both connection handlers pass handler.field_14140 through as it stands: joining sends it
+        // Both connection handlers pass the handler's player through as it stands: joining sends it
         // the config, and disconnecting hands it to LockEvents.onLogout.
         ServerPlayConnectionEvents.JOIN.register(
                 (handler, sender, server) -> IntrusionNetwork.sendConfig(handler.field_14140));
@@ -101,7 +101,7 @@ public final class IntrusionFabric implements ModInitializer {
                 (handler, server) -> LockEvents.onLogout(handler.field_14140));
 
         // The server config is loaded per world from serverconfig/intrusion-server.toml under the
-        // path class_5218.field_24188 resolves to. This happens on SERVER_STARTING, before the
+        // world's root save folder. This happens on SERVER_STARTING, before the
         // SERVER_STARTED self test runs.
         ServerLifecycleEvents.SERVER_STARTING.register(server ->
                 IntrusionConfig.SPEC.load(server.method_27050(class_5218.field_24188)

@@ -63,7 +63,7 @@ public final class IntrusionFabricClient implements ClientModInitializer {
         ParticleFactoryRegistry.getInstance().register(
                 ModParticles.KICK_SMOKE.get(), KickSmokeParticle.Provider::new);
 
-        // The listener is registered for class_3264.field_14188 under the id smoke_colors, and
+        // The listener is registered for client resources under the id smoke_colors, and
         // calls ClientSetup.onResourcesReloaded after every resource reload.
         ResourceManagerHelper.get(class_3264.field_14188).registerReloadListener(
                 new SimpleSynchronousResourceReloadListener() {
@@ -79,7 +79,7 @@ public final class IntrusionFabricClient implements ClientModInitializer {
                 });
 
         ClientTickEvents.END_CLIENT_TICK.register(client -> ClientEvents.onClientTick());
-        // Only the unloaded chunk's position, taken from chunk.method_12004(), is passed on; the
+        // Only the unloaded chunk's own chunk position is passed on; the
         // level is ignored.
         ClientChunkEvents.CHUNK_UNLOAD.register((level, chunk) ->
                 ClientEvents.onChunkUnload(chunk.method_12004()));
@@ -87,7 +87,7 @@ public final class IntrusionFabricClient implements ClientModInitializer {
                 ClientPacketHandlers.onDisconnect());
 
         // After entities are drawn each frame, the renderer receives the pose stack, the camera
-        // position, the frustum and the partial tick from method_60637(false).
+        // position, the frustum and the tick counter's partial tick.
         WorldRenderEvents.AFTER_ENTITIES.register(context ->
                 DoorLockRenderer.render(context.matrixStack(), context.camera().method_19326(),
                         context.frustum(), context.tickCounter().method_60637(false)));

@@ -30,12 +30,12 @@ final class SelfTestPlayer extends FakePlayer {
         if (menuProvider == null) {
             return OptionalInt.empty();
         }
-        // Any menu other than field_7498 is closed first, so only one menu is ever open.
+        // Any menu other than the player's inventory menu is closed first, so only one menu is ever open.
         if (field_7512 != field_7498) {
             method_7346();
         }
         class_1703 menu = menuProvider.createMenu(1, method_31548(), this);
-        // If the provider creates no menu, field_7512 is left unchanged and the result is empty.
+        // If the provider creates no menu, the current menu is left unchanged and the result is empty.
         if (menu == null) {
             return OptionalInt.empty();
         }

@@ -183,7 +183,7 @@ public final class GenerationRules {
         @Nullable
         static <T> Target<T> parse(String text, class_5321<? extends class_2378<T>> registry) {
             // Non-tag text always gives an id pattern, so null only comes back for a '#' tag whose
-            // remainder class_2960.method_12829 rejects. Exactly one of id and tag is non-null.
+            // remainder is not a valid id. Exactly one of id and tag is non-null.
             if (!text.startsWith("#")) {
                 return new Target<>(GenerationRules.glob(text), null);
             }

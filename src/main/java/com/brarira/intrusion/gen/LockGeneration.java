@@ -157,7 +157,7 @@ public final class LockGeneration {
         for (class_2338 pos : doors(chunk)) {
             class_2680 state = chunk.method_8320(pos);
 
-            // A door is skipped when its field_10945 property is true, when SpookyDoorsCompat
+            // A door is skipped when it is open, when SpookyDoorsCompat
             // reports it ajar, or when it already has a lock, so existing locks are never
             // replaced.
             if (state.method_11654(class_2323.field_10945)
@@ -294,14 +294,14 @@ public final class LockGeneration {
 
     /** The far half of a double chest, by block position. */
     private static class_2338 partnerOf(class_2338 pos, class_2680 state) {
-        // Steps one block from pos in the direction class_2281.method_9758 gives for this state;
+        // Steps one block from pos toward the other chest half this state connects to;
         // used only to check that the partner's chunk is loaded.
         return pos.method_10093(class_2281.method_9758(state));
     }
 
     /**
      * Uses the same chunk lookup as tick, with the block x and z reduced by
-     * class_4076.method_18675.
+     * converting them to chunk coordinates.
      */
     private static boolean isLoaded(class_3218 level, class_2338 pos) {
         return level.method_14178().method_21730(
@@ -363,8 +363,8 @@ public final class LockGeneration {
                 continue;
             }
 
-            // The section's lowest block y comes from its array index through method_31604 and
-            // method_18688; local x, y and z are added to it and to the chunk's starting block x
+            // The section's lowest block y comes from its array index via its section y coordinate
+            // (times 16); local x, y and z are added to it and to the chunk's starting block x
             // and z.
             int baseY = class_4076.method_18688(chunk.method_31604(index));
 
@@ -389,7 +389,7 @@ public final class LockGeneration {
     private static class_6880<class_3195> structureAt(class_3218 level, class_2338 pos) {
         class_5138 manager = level.method_27056();
 
-        // The first structure whose start at pos passes method_16657 is returned, so with overlaps
+        // The first structure with a non-empty start at pos is returned, so with overlaps
         // the choice follows the map's key order; null means no structure rule applies.
         for (class_3195 structure : manager.method_41037(pos).keySet()) {
             if (manager.method_38854(pos, structure).method_16657()) {

@@ -4,7 +4,7 @@
  * filled slot is a key, at least one is blank and exactly one carries an id. The result is built
  * from the original, sized to the blank count and stamped with the original's id, while
  * getRemainingItems hands one copy of the cut key back to its slot so the original survives the
- * craft. The class_9695 overrides cast their input to class_9694 and delegate to the named
+ * craft. The generic-input overrides cast their input to a crafting input and delegate to the named
  * methods.
  */
 package com.brarira.intrusion.item;
@@ -42,7 +42,7 @@ public class KeyCopyRecipe extends class_1852 {
     public class_1799 assemble(class_9694 input, class_7225.class_7874 registries) {
         int blanks = blanks(input);
         class_1799 original = original(input);
-        // Repeats the matches test, so an invalid grid yields field_8037 rather than a stamped
+        // Repeats the matches test, so an invalid grid yields the empty stack rather than a stamped
         // stack.
         if (blanks <= 0 || original == null) {
             return class_1799.field_8037;
@@ -54,7 +54,7 @@ public class KeyCopyRecipe extends class_1852 {
     }
 
     public class_2371<class_1799> getRemainingItems(class_9694 input) {
-        // Every slot starts as field_8037, so only the slot set below gives anything back and the
+        // Every slot starts as an empty stack, so only the slot set below gives anything back and the
         // blanks are consumed.
         class_2371<class_1799> left = class_2371.method_10213(input.method_59983(), class_1799.field_8037);
         for (int slot = 0; slot < left.size(); slot++) {

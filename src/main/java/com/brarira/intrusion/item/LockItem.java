@@ -1,6 +1,6 @@
 /*
  * Fits a lock of one LockMaterial onto a lockable block. fit refuses blocks that aren't lockable,
- * blocks the player may not build on, and blocks that already carry a lock. On a class_3218 level
+ * blocks the player may not build on, and blocks that already carry a lock. On a server level
  * it then shuts the door, stores a new DoorLock at the lock position, plays a sound and spends one
  * item. Keyed materials get their id from cutKey, which reuses the id of a cut key in the off hand
  * or makes a new key for the player. The tooltip reports the material's difficulty, its kicks to
@@ -53,7 +53,7 @@ public class LockItem extends class_1792 {
         class_1937 level = context.method_8045();
         class_2338 clicked = context.method_8037();
         class_2680 clickedState = level.method_8320(clicked);
-        // Non-lockable blocks return field_5811, a different result from the refusals below.
+        // Non-lockable blocks return a pass result, a different result from the refusals below.
         if (!DoorLocks.isLockable(clickedState)) {
             return class_1269.field_5811;
         }
@@ -65,7 +65,7 @@ public class LockItem extends class_1792 {
                 || !level.method_8505(player, clicked))) {
             return class_1269.field_5814;
         }
-        // The refusal message is sent only when level.field_9236 is false, but the refusal itself
+        // The refusal message is sent only on the server, but the refusal itself
         // is returned on both sides.
         if (DoorLocks.lockOn(level, clicked, clickedState) != null) {
             if (player != null && !level.field_9236) {
@@ -73,7 +73,7 @@ public class LockItem extends class_1792 {
             }
             return class_1269.field_5814;
         }
-        // Every change below happens only on a class_3218 level; any other level changes nothing
+        // Every change below happens only on a server level; any other level changes nothing
         // and falls through to the result at the end.
         if (level instanceof class_3218 server) {
             // The lock is stored at DoorLocks.lockPos, and lockState is read there rather than at
@@ -81,14 +81,14 @@ public class LockItem extends class_1792 {
             class_2338 lockPos = DoorLocks.lockPos(level, clicked, clickedState);
             class_2680 lockState = level.method_8320(lockPos);
 
-            // The instanceof test comes first, so field_10945 is read only from class_2323 blocks.
+            // The instanceof test comes first, so the open property is read only from door blocks.
             if (lockState.method_26204() instanceof class_2323 door && lockState.method_11654(class_2323.field_10945)) {
                 // Shut an open door before the lock goes on
                 door.method_10033(null, level, lockState, lockPos, false);
             }
 
             // SpookyDoorsCompat.shutDoor runs for any block DoorLocks.isDoor accepts, not only
-            // class_2323 doors.
+            // standard door blocks.
             if (DoorLocks.isDoor(lockState)) {
                 SpookyDoorsCompat.shutDoor(server, lockPos);
             }
@@ -102,7 +102,7 @@ public class LockItem extends class_1792 {
             // Pitch varies between 0.95 and 1.05.
             level.method_8396(null, lockPos, ModSounds.LOCK_FIT.get(), class_3419.field_15245,
                     1.0F, 0.95F + level.method_8409().method_43057() * 0.1F);
-            // The item is spent only when there is a player and method_31549().field_7477 is not
+            // The item is spent only when there is a player whose creative-mode ability is not
             // set; with a null player it is always spent.
             if (player == null || !player.method_31549().field_7477) {
                 stack.method_7934(1);
@@ -132,8 +132,8 @@ public class LockItem extends class_1792 {
             // Cut the new key from a blank held in the off hand
             class_1799 key = Keys.key(id);
             // A lone blank is swapped in place for the new key; from a larger stack one blank is
-            // taken and the key goes to the inventory, or is dropped via method_7328 when
-            // method_7394 returns false.
+            // taken and the key goes to the inventory, or is dropped by the player when
+            // the inventory has no room for it.
             if (offhand.method_7947() == 1) {
                 player.method_6122(class_1268.field_5810, key);
             } else {

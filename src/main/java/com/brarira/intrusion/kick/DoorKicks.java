@@ -142,7 +142,7 @@ public final class DoorKicks {
         class_3218 level = player.method_51469();
         double reach = IntrusionConfig.KICK_REACH.get();
         class_243 eye = player.method_33571();
-        // The look ray runs from the eye for reach plus method_5751.
+        // The look ray runs from the eye for reach plus the player's standing eye height.
         class_243 end = eye.method_1019(player.method_5828(1.0F).method_1021(reach + player.method_5751()));
         class_3965 hit = level.method_17742(new class_3959(eye, end, class_3959.class_3960.field_17559,
                 class_3959.class_242.field_1348, player));
@@ -205,7 +205,7 @@ public final class DoorKicks {
                     return;
                 }
 
-                // method_10062 gives the key its own position value, so it is not tied to the
+                // An immutable copy gives the key its own position value, so it is not tied to the
                 // lower passed in.
                 class_4208 key = class_4208.method_19443(level.method_27983(), lower.method_10062());
                 Damage before = DAMAGE.get(key);
@@ -272,7 +272,7 @@ public final class DoorKicks {
 
     /** The two break rings a door owns: one per half. A stage of -1 clears them. */
     private static void showCracks(class_3218 level, class_2338 lower, int stage) {
-        // Half 0 marks lower and half 1 the block above it (method_10084).
+        // Half 0 marks lower and half 1 the block directly above it.
         level.method_8517(crackId(lower, 0), lower, stage);
         level.method_8517(crackId(lower, 1), lower.method_10084(), stage);
     }

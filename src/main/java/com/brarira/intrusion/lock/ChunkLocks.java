@@ -51,7 +51,7 @@ public final class ChunkLocks {
     }
 
     public void put(class_2338 pos, DoorLock lock) {
-        // Keys are stored as method_10062 of the given position, while get and remove look up with
+        // Keys are stored as an immutable copy of the given position, while get and remove look up with
         // the position exactly as given.
         locks.put(pos.method_10062(), lock);
     }
@@ -120,7 +120,7 @@ public final class ChunkLocks {
             // Entries whose material id is unknown, or that lack a Pos of the required tag type,
             // are skipped rather than failing the whole load.
             if (lock != null && entryTag.method_10573("Pos", 4)) {
-                // Pos comes back from the long that save wrote with method_10063.
+                // Pos comes back from the packed long that save wrote for the position.
                 locks.put(class_2338.method_10092(entryTag.method_10537("Pos")), lock);
             }
         }

@@ -30,8 +30,8 @@ public final class DoorLockGeometry {
     public static Placement of(class_2680 lowerHalf) {
         class_2350 facing = lowerHalf.method_11654(class_2323.field_10938);
         boolean open = lowerHalf.method_11654(class_2323.field_10945);
-        // hinged is method_10160 or method_10170 of facing, chosen by the hinge property; open and
-        // closed doors then swap which of hinged and method_10153 of facing is the across
+        // hinged is facing turned counterclockwise or clockwise, chosen by the hinge property; open and
+        // closed doors then swap which of hinged and the opposite of facing is the across
         // direction and which is the handle direction.
         class_2350 hinged = lowerHalf.method_11654(class_2323.field_10941) == class_2750.field_12588
                 ? facing.method_10160() : facing.method_10170();
@@ -44,7 +44,7 @@ public final class DoorLockGeometry {
         // 0.21875.
         double z = inset(handle.method_10153(), HANDLE_INSET);
         boolean faceAlongX = across.method_10166() == class_2350.class_2351.field_11048;
-        // When across lies on field_11048 the across offset is the first coordinate; otherwise the
+        // When across lies on the X axis the across offset is the first coordinate; otherwise the
         // two are swapped so it becomes the second.
         return faceAlongX ? new Placement(x, z, true) : new Placement(z, x, false);
     }

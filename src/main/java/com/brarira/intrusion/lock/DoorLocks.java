@@ -66,7 +66,7 @@ public final class DoorLocks {
     /** A door's lock is stored on its lower half. */
     public static class_2338 lowerHalf(class_2338 pos, class_2680 state) {
         if (state.method_11654(class_2323.field_10946) == class_2756.field_12609) {
-            // When the half property is field_12609 the position moves by method_10074 to the half
+            // For an upper half the position moves down one block to the half
             // that holds the lock; any other half returns pos unchanged.
             return pos.method_10074();
         }
@@ -79,7 +79,7 @@ public final class DoorLocks {
     public static class_2338 otherChestHalf(class_1937 level, class_2338 pos, class_2680 state) {
         class_2745 type = state.method_11654(class_2281.field_10770);
         if (type == class_2745.field_12569) return null;
-        // The partner is found from this state via method_9758 and is only accepted when its chunk
+        // The partner lies in the direction this state connects to and is only accepted when its chunk
         // is loaded and its type is the matching half of this one.
         class_2338 other = pos.method_10093(class_2281.method_9758(state));
         class_2818 otherChunk = loadedChunk(level, other);
@@ -102,7 +102,7 @@ public final class DoorLocks {
             class_2338 other = otherChestHalf(level, pos, state);
             if (other == null) return pos;
             if (stored(level, other) != null) return other; // only the partner holds a lock
-            // Example with neither half locked: asked from the half whose type is field_12574,
+            // Example with neither half locked: asked from the left half of the pair,
             // this returns that half; asked from its partner, it returns other, which is that same
             // half.
             return state.method_11654(class_2281.field_10770) == class_2745.field_12574 ? pos : other;
@@ -123,7 +123,7 @@ public final class DoorLocks {
 
     @Nullable
     private static DoorLock stored(class_1937 level, class_2338 pos) {
-        // On levels with field_9236 set the chunk is not read and the installed lookup answers
+        // On client levels the chunk is not read and the installed lookup answers
         // instead; on the server an unloaded chunk counts as no lock.
         if (level.field_9236) return clientLookup.apply(pos);
         ChunkLocks locks = chunkLocks(level, pos);

@@ -83,7 +83,7 @@ public final class Keys {
         if (lock == null || lock.key() == null) return false;
         class_1661 inventory = player.method_31548();
         for (int slot = 0; slot < inventory.method_5439(); slot++) {
-            // Scans all method_5439 slots and stops at the first fitting key.
+            // Scans every inventory slot and stops at the first fitting key.
             if (fits(inventory.method_5438(slot), lock)) return true;
         }
         return false;

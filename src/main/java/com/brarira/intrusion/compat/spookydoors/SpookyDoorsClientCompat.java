@@ -119,7 +119,7 @@ public final class SpookyDoorsClientCompat {
             // A value of -1 means Spooky Doors couldn't report how far the door is open, possibly
             // because it has just disabled itself.
             if (percentOpen < 0f) return false;
-            // The two properties read from the state fill the class_2350 and class_2750 parameters
+            // The two properties read from the state fill the facing and hinge side parameters
             // of applyDoorPose.
             applyDoorPose.invoke(null, pose, percentOpen,
                     state.method_11654(class_2323.field_10938), state.method_11654(class_2323.field_10941));
