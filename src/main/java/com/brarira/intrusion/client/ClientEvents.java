@@ -22,17 +22,14 @@ public final class ClientEvents {
      * (hotbar, crosshair, health, ...) is hidden.
      */
     public static boolean hideGui() {
-
         return class_310.method_1551().field_1755 instanceof LockpickScreen;
     }
 
     /** Per client tick: fire queued kicks and step the kick and lockpick animations. */
     public static void onClientTick() {
-
         // Loops instead of testing once, so every press buffered since the last tick gets its own
         // kick attempt, until the key has no presses left.
         while (KickKeys.KICK.method_1436()) {
-
             KickAnimation.tryKick();
         }
 
@@ -44,7 +41,6 @@ public final class ClientEvents {
 
     /** Drops the cached locks of an unloaded chunk. */
     public static void onChunkUnload(class_1923 pos) {
-
         ClientLocks.dropChunk(pos);
     }
 

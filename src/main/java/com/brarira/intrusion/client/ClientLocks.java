@@ -37,7 +37,6 @@ public final class ClientLocks {
     /** The lock on a block, or {@code null}. */
     @Nullable
     public static DoorLock get(class_2338 pos) {
-
         Map<class_2338, DoorLock> inChunk = BY_CHUNK.get(class_1923.method_37232(pos));
 
         return inChunk == null ? null : inChunk.get(pos);
@@ -45,38 +44,30 @@ public final class ClientLocks {
 
     /** Replaces everything the server knows inside {@code chunk}. */
     public static void setChunk(class_1923 chunk, Map<class_2338, DoorLock> locks) {
-
         // An empty map removes the chunk rather than storing an empty bucket.
         if (locks.isEmpty()) {
-
             BY_CHUNK.remove(chunk.method_8324());
         } else {
-
             BY_CHUNK.put(chunk.method_8324(), new HashMap<>(locks));
         }
     }
 
     /** The server changed a lock. {@code null} means it was lost. */
     public static void set(class_2338 pos, @Nullable DoorLock lock) {
-
         long chunkKey = class_1923.method_37232(pos);
 
         if (lock != null) {
-
             BY_CHUNK.computeIfAbsent(chunkKey, key -> new HashMap<>())
                     .put(pos.method_10062(), lock);
         } else {
-
             Map<class_2338, DoorLock> inChunk = BY_CHUNK.get(chunkKey);
 
             if (inChunk != null) {
-
                 inChunk.remove(pos);
 
                 // Removes the bucket with its last lock, so isEmpty and the renderer's early exit
                 // stay accurate.
                 if (inChunk.isEmpty()) {
-
                     BY_CHUNK.remove(chunkKey);
                 }
             }
@@ -96,9 +87,7 @@ public final class ClientLocks {
     }
 
     public static void forEach(BiConsumer<class_2338, DoorLock> action) {
-
         for (Map<class_2338, DoorLock> inChunk : BY_CHUNK.values()) {
-
             inChunk.forEach(action);
         }
     }

@@ -37,12 +37,10 @@ public final class ClientPacketHandlers {
 
     /** Sends {@code message} on whichever registered channel it belongs to. */
     public static void sendToServer(IntrusionMessage message) {
-
         class_634 connection = class_310.method_1551().method_1562();
 
         // With no connection the message is dropped without error.
         if (connection == null) {
-
             return;
         }
 
@@ -50,19 +48,16 @@ public final class ClientPacketHandlers {
 
         // A null from toServer sends nothing.
         if (packet != null) {
-
             connection.method_52787(packet);
         }
     }
 
     /** Entry point for every inbound play payload; the first byte picks the packet. */
     public static void onClient(byte[] data) {
-
         class_2540 buf = new class_2540(Unpooled.wrappedBuffer(data));
 
         // An empty payload has no tag byte, so it is ignored instead of failing in readByte.
         if (!buf.isReadable()) {
-
             return;
         }
 
@@ -70,7 +65,6 @@ public final class ClientPacketHandlers {
         // read after this method returns. For example, tag 3 decodes a PickFeedbackPacket and
         // queues handlePickFeedback with it. Unknown tags give null and are dropped.
         Runnable handler = switch (buf.readByte()) {
-
             case 0 -> { var p = ChunkLocksPacket.decode(buf); yield () -> handleChunkLocks(p); }
             case 1 -> { var p = LockUpdatePacket.decode(buf); yield () -> handleLockUpdate(p); }
             case 2 -> { var p = OpenLockpickPacket.decode(buf); yield () -> handleOpenLockpick(p); }
@@ -86,7 +80,6 @@ public final class ClientPacketHandlers {
         };
 
         if (handler != null) {
-
             // Every handler runs through execute, not on the thread that received the bytes.
             class_310.method_1551().execute(handler);
         }
@@ -94,7 +87,6 @@ public final class ClientPacketHandlers {
 
     /** Drops server-sourced state so a reconnect starts clean. */
     public static void onDisconnect() {
-
         // Server config goes first, then the lock cache and animation state through onLogout.
         IntrusionConfig.SPEC.clearServer();
         ClientEvents.onLogout();
@@ -109,12 +101,10 @@ public final class ClientPacketHandlers {
     }
 
     public static void handleOpenLockpick(OpenLockpickPacket packet) {
-
         class_310 mc = class_310.method_1551();
 
         // With no client player no screen is opened and the request is discarded.
         if (mc.field_1724 == null) {
-
             return;
         }
 
@@ -123,37 +113,31 @@ public final class ClientPacketHandlers {
 
     /** Routes the server's verdict onto the matching open screen. */
     public static void handlePickFeedback(PickFeedbackPacket packet) {
-
         // Feedback is discarded if no LockpickScreen is open or its session differs from the
         // packet's.
         if (class_310.method_1551().field_1755 instanceof LockpickScreen screen
                 && screen.session() == packet.session()) {
-
             screen.onFeedback(packet.attempt(), packet.maxTurn());
         }
     }
 
     /** Starts a kick animation on the local copy of {@code entityId}, if it is a loaded player. */
     public static void handleKickAnimation(KickAnimationPacket packet) {
-
         class_310 mc = class_310.method_1551();
 
         // The id is resolved in the local level. Ids that are unknown or are not players are
         // ignored.
         if (mc.field_1687 != null
                 && mc.field_1687.method_8469(packet.entityId()) instanceof class_1657 player) {
-
             KickAnimation.start(player);
         }
     }
 
     /** Spawns a smoke ring at the contact point. */
     public static void handleKickSmoke(KickSmokePacket packet) {
-
         class_310 mc = class_310.method_1551();
 
         if (mc.field_1687 != null) {
-
             KickSmokeParticle.ring(mc.field_1687, packet.at(), packet.face(), packet.state(), packet.puffs());
         }
     }
@@ -168,11 +152,9 @@ public final class ClientPacketHandlers {
 
     /** Routes a pick event onto the matching open screen. */
     public static void handlePickEvent(PickEventPacket packet) {
-
         // Same session guard as handlePickFeedback.
         if (class_310.method_1551().field_1755 instanceof LockpickScreen screen
                 && screen.session() == packet.session()) {
-
             screen.onEvent(packet.event(), packet.picks());
         }
     }

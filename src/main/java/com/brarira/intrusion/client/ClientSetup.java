@@ -23,7 +23,6 @@ public final class ClientSetup {
 
     /** Points the shared lock lookup at the client chunk cache. */
     public static void init() {
-
         // A method reference is passed, so each lookup reads the cache's current contents rather
         // than a snapshot.
         DoorLocks.setClientLookup(ClientLocks::get);
@@ -34,12 +33,10 @@ public final class ClientSetup {
      * material, locked and unlocked, plus the wrench models.
      */
     public static List<class_2960> extraModels() {
-
         List<class_2960> models = new ArrayList<>();
 
         // Adds four ids per material, then the two wrench ids.
         for (LockMaterial material : LockMaterial.values()) {
-
             models.add(material.doorModel(true));
             models.add(material.doorModel(false));
             models.add(material.chestModel(true));
@@ -54,7 +51,6 @@ public final class ClientSetup {
 
     /** Resources reloaded: drop the cached smoke colours. */
     public static void onResourcesReloaded() {
-
         SmokeColors.clear();
     }
 }

@@ -53,7 +53,6 @@ public final class DoorLockRenderer {
 
     /** Wires the baked-model lookup at client setup. */
     public static void setModelLookup(Function<class_2960, class_1087> lookup) {
-
         models = lookup;
     }
 
@@ -61,7 +60,6 @@ public final class DoorLockRenderer {
      * Reads the lookup at call time, so it follows any later setModelLookup.
      */
     static class_1087 model(class_2960 id) {
-
         return models.apply(id);
     }
 
@@ -77,7 +75,6 @@ public final class DoorLockRenderer {
      * partialTick only affects chest lid motion.
      */
     public static void render(class_4587 pose, class_243 camera, class_4604 frustum, float partialTick) {
-
         // With no locks cached the buffer is never requested or flushed.
         if (ClientLocks.isEmpty()) {
             return;
@@ -87,7 +84,6 @@ public final class DoorLockRenderer {
         class_638 level = mc.field_1687;
 
         if (level == null) {
-
             return;
         }
 
@@ -98,11 +94,9 @@ public final class DoorLockRenderer {
         class_778 renderer = mc.method_1541().method_3350();
 
         ClientLocks.forEach((pos, lock) -> {
-
             // Uses squared distance: a lock 100 blocks away gives 10000, above 9216, and is
             // skipped.
             if (pos.method_19770(camera) > MAX_DISTANCE_SQR) {
-
                 return;
             }
 
@@ -111,11 +105,9 @@ public final class DoorLockRenderer {
             class_2680 state = level.method_8320(pos);
 
             if (DoorLocks.isDoor(state)) {
-
                 // Only the lower half carries the lock; cull against both door blocks.
                 if (state.method_11654(class_2323.field_10946) != class_2756.field_12607
                         || !frustum.method_23093(class_238.method_54784(pos, pos.method_10084()))) {
-
                     return;
                 }
 
@@ -147,11 +139,9 @@ public final class DoorLockRenderer {
                 pose.method_22909();
 
             } else if (DoorLocks.isChest(state)) {
-
                 // The box is grown by one block, so a lock centred between double-chest halves
                 // survives when only the neighbour half is in view.
                 if (!frustum.method_23093(new class_238(pos).method_1014(1.0))) {
-
                     return;
                 }
 
@@ -167,7 +157,6 @@ public final class DoorLockRenderer {
     private static void renderChestLock(class_310 mc, class_778 renderer,
             class_4587 pose, class_4588 consumer, class_1921 rt, class_638 level,
             class_243 camera, float partial, class_2338 pos, class_2680 state, DoorLock lock) {
-
         // A double chest's lock sits centred between its two halves.
         double cx = pos.method_10263() + 0.5;
         double cz = pos.method_10260() + 0.5;
@@ -178,7 +167,6 @@ public final class DoorLockRenderer {
         class_2338 other = DoorLocks.otherChestHalf(level, pos, state);
 
         if (other != null) {
-
             // Averaging the two centres puts the lock on the shared edge: halves at x 10.5 and
             // 11.5 give cx 11.0.
             cx = (cx + other.method_10263() + 0.5) / 2.0;
@@ -198,7 +186,6 @@ public final class DoorLockRenderer {
         pose.method_22904(-0.5, 0.0, -0.5);
 
         if (openness > 0.0F) {
-
             // Moves to the hinge, rotates about the positive X axis by up to a quarter turn (openness 1
             // gives -π/2), then moves back, so the lock pivots at the hinge instead of the block
             // corner.
@@ -213,7 +200,6 @@ public final class DoorLockRenderer {
 
     /** The open fraction of the lid at {@code pos}, or {@code 0} if it is not one. */
     private static float lidOpenness(class_638 level, class_2338 pos, float partial) {
-
         return level.method_8321(pos) instanceof class_2618 lid
                 ? lid.method_11274(partial) : 0.0F;
     }
@@ -221,7 +207,6 @@ public final class DoorLockRenderer {
     private static void draw(class_310 mc, class_778 renderer, class_4587 pose,
             class_4588 consumer, class_1921 rt, class_638 level, class_2338 pos,
             class_2960 id) {
-
         class_1087 model = models.apply(id);
 
         // Draws into the shared consumer with 1.0 on each colour channel, the packed light the level
